@@ -1,0 +1,46 @@
+package h.a.a;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
+
+import f.C;
+import f.N;
+
+import g.g_2;
+
+import h.e_2;
+
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.nio.charset.Charset;
+
+/**
+ * Serializes a value to UTF-8 JSON through the given adapter, producing a body labelled as JSON.
+ */
+final class b_2<T> implements e_2<T, N> {
+    private static final C a = C.b("application/json; charset=UTF-8");
+    private static final Charset b = Charset.forName("UTF-8");
+
+    private final Gson c;
+    private final TypeAdapter<T> d;
+
+    b_2(Gson gson, TypeAdapter<T> adapter){
+        this.c = gson;
+        this.d = adapter;
+    }
+
+    @Override
+    public N a(T value) throws IOException{
+        g_2 buffer = new g_2();
+        // The writer charset must match the charset named in the media type, or non-ASCII text
+        // would not decode correctly.
+        OutputStreamWriter writer = new OutputStreamWriter(buffer.j(), b);
+        JsonWriter jsonWriter = c.newJsonWriter(writer);
+        d.write(jsonWriter, value);
+        // Closing flushes the buffered writer; reading the buffer before this could give an
+        // incomplete body.
+        jsonWriter.close();
+        return N.a(a, buffer.k());
+    }
+}

@@ -1,0 +1,58 @@
+package kr.go.belveria.sqsmo.activity;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import h.b_2;
+import h.d_2;
+import h.u;
+import kr.go.belveria.sqsmo.R;
+import kr.go.belveria.sqsmo.data.RetrofitData;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Same as the sido list but for sigungu entries, shown as type "sqsmoc0003" so the picker fills
+ * the sigungu field.
+ */
+class SigunguListCallback implements d_2<RetrofitData> {
+  final SigunguListActivity activity;
+
+  SigunguListCallback(SigunguListActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a(b_2<RetrofitData> call, u<RetrofitData> response) {
+    activity.dismissProgress();
+    if (activity.checkRetrofitResponse(response)) {
+      try {
+        ArrayList items = new ArrayList();
+        // On a JSON error the dialog is not shown and the user gets no toast, only a log entry.
+        JSONArray json = new JSONArray(response.a().getResults().toString());
+        for (int i = 0; i < json.length(); i++) {
+          JSONObject obj = (JSONObject) json.get(i);
+          String sido = activity.getJsonString(obj, "CODE_NM");
+          String code = activity.getJsonString(obj, "CODE");
+          HashMap hash = new HashMap();
+          hash.put(sido, code);
+          items.add(hash);
+        }
+        activity.showSigunguDialog("sqsmoc0003", items);
+      } catch (JSONException e) {
+        Log.e(activity.tag, "sqsmo0003_callback JSON ERROR - " + e);
+      }
+    }
+  }
+
+  @Override
+  public void a(b_2<RetrofitData> call, Throwable t) {
+    Log.e(activity.tag, "Retrofit Callback Fail - " + t);
+    activity.showToast(activity.context.getString(R.string.not_data_message));
+    activity.dismissProgress();
+  }
+}
