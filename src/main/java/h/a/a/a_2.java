@@ -4,11 +4,11 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 
-import f.N;
-import f.Q;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import h.e_2;
-import h.w;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -17,7 +17,7 @@ import java.lang.reflect.Type;
  * Builds one converter per requested type from the Gson instance given to the factory method, so
  * every converter uses that instance's adapters and settings.
  */
-public final class a_2 extends e_2.a_2 {
+public final class a_2 extends Converter.Factory {
     private final Gson a;
 
     private a_2(Gson gson){
@@ -33,7 +33,7 @@ public final class a_2 extends e_2.a_2 {
     }
 
     @Override
-    public e_2<Q, ?> a(Type type, Annotation[] annotations, w retrofit){
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit){
         // Reading direction: the Gson adapter for the exact requested type, wrapped so that one
         // read consumes the whole document.
         TypeAdapter<?> adapter = a.getAdapter(TypeToken.get(type));
@@ -41,7 +41,7 @@ public final class a_2 extends e_2.a_2 {
     }
 
     @Override
-    public e_2<?, N> a(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, w retrofit){
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit){
         // Writing direction: the same adapter lookup, wrapped by b_2 to produce a JSON body.
         TypeAdapter<?> adapter = a.getAdapter(TypeToken.get(type));
         return new b_2<>(a, adapter);

@@ -4,12 +4,12 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonWriter;
 
-import f.C;
-import f.N;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import g.g_2;
+import okio.Buffer;
 
-import h.e_2;
+import retrofit2.Converter;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -18,8 +18,8 @@ import java.nio.charset.Charset;
 /**
  * Serializes a value to UTF-8 JSON through the given adapter, producing a body labelled as JSON.
  */
-final class b_2<T> implements e_2<T, N> {
-    private static final C a = C.b("application/json; charset=UTF-8");
+final class b_2<T> implements Converter<T, RequestBody> {
+    private static final MediaType a = MediaType.get("application/json; charset=UTF-8");
     private static final Charset b = Charset.forName("UTF-8");
 
     private final Gson c;
@@ -31,16 +31,16 @@ final class b_2<T> implements e_2<T, N> {
     }
 
     @Override
-    public N a(T value) throws IOException{
-        g_2 buffer = new g_2();
+    public RequestBody convert(T value) throws IOException{
+        Buffer buffer = new Buffer();
         // The writer charset must match the charset named in the media type, or non-ASCII text
         // would not decode correctly.
-        OutputStreamWriter writer = new OutputStreamWriter(buffer.j(), b);
+        OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), b);
         JsonWriter jsonWriter = c.newJsonWriter(writer);
         d.write(jsonWriter, value);
         // Closing flushes the buffered writer; reading the buffer before this could give an
         // incomplete body.
         jsonWriter.close();
-        return N.a(a, buffer.k());
+        return RequestBody.create(a, buffer.readByteString());
     }
 }

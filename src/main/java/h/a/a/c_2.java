@@ -6,16 +6,16 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 
-import f.Q;
+import okhttp3.ResponseBody;
 
-import h.e_2;
+import retrofit2.Converter;
 
 import java.io.IOException;
 
 /**
  * Reads one JSON value with the given adapter and always closes the source, on success or failure.
  */
-final class c_2<T> implements e_2<Q, T> {
+final class c_2<T> implements Converter<ResponseBody, T> {
 
     private final Gson a;
     private final TypeAdapter<T> b;
@@ -26,8 +26,8 @@ final class c_2<T> implements e_2<Q, T> {
     }
 
     @Override
-    public T a(Q value) throws IOException{
-        JsonReader jsonReader = a.newJsonReader(value.i());
+    public T convert(ResponseBody value) throws IOException{
+        JsonReader jsonReader = a.newJsonReader(value.charStream());
         try{
             T result = b.read(jsonReader);
             // Anything left after the value, such as a second document or trailing tokens, is an

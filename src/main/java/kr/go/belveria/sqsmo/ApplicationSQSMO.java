@@ -237,8 +237,8 @@ public class ApplicationSQSMO extends Application {
      * Asynchronous: fcmToken stays null until the listener receives a result.
      */
     public void fetchFcmToken() {
-        FirebaseInstanceId.b().c()
-                .a(new FcmTokenListener(this));
+        FirebaseInstanceId.getInstance().getInstanceId()
+                .addOnCompleteListener(new FcmTokenListener(this));
     }
 
     public String getFcmToken() {

@@ -2,15 +2,15 @@ package kr.go.belveria.sqsmo;
 
 import android.util.Log;
 
-import c.c.a.b.h.e_2;
-import c.c.a.b.h.k;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import com.google.firebase.iid.a_2;
+import com.google.firebase.iid.InstanceIdResult;
 
 /**
  * Stores the messaging token on the application when the token request completes.
  */
-class FcmTokenListener implements e_2<a_2> {
+class FcmTokenListener implements OnCompleteListener<InstanceIdResult> {
 
     final ApplicationSQSMO app;
 
@@ -19,13 +19,13 @@ class FcmTokenListener implements e_2<a_2> {
     }
 
     @Override
-    public void onComplete(k<a_2> task) {
+    public void onComplete(Task<InstanceIdResult> task) {
         // On failure the previous fcmToken is left unchanged.
-        if (!task.e()) {
-            Log.w(app.TAG, "getInstanceId - ", task.a());
+        if (!task.isSuccessful()) {
+            Log.w(app.TAG, "getInstanceId - ", task.getException());
             return;
         } else {
-            app.fcmToken = task.b().a();
+            app.fcmToken = task.getResult().getToken();
             Log.e(app.TAG, "FCM - token received");
         }
     }

@@ -23,8 +23,8 @@ class AddressSaveClickListener implements View.OnClickListener{
         // The address must be set before buildRequest, or the request goes out without it.
         naverMapActivity.locationData.setISLLC_ETC_ADRES(address);
         naverMapActivity.authService.postRetrofitData(
-                naverMapActivity.app.getPhoneNumber(), naverMapActivity.getIntent().getStringExtra("MNGR_SN"),
-                naverMapActivity.sessionStore.buildRequest(naverMapActivity.locationData, naverMapActivity.insulatorData)
+                naverMapActivity.app.getToken(), naverMapActivity.getIntent().getStringExtra("MNGR_SN"),
+                naverMapActivity.sessionStore.buildLocationRequest(naverMapActivity.locationData, naverMapActivity.insulatorData)
         )
                 .enqueue(naverMapActivity.retrofitCallback);
     }

@@ -15,7 +15,7 @@ class BackKeyListener implements DialogInterface.OnKeyListener {
 
   public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
     if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-      activity.backPressHandler.handle(activity.alertDialog);
+      activity.backPressHandler.onBackPressedWithDialog(activity.alertDialog);
       return true;
     } else
       return false;

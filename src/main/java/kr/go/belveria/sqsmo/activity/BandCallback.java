@@ -1,5 +1,9 @@
 package kr.go.belveria.sqsmo.activity;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import android.util.Log;
 
 import kr.go.belveria.sqsmo.R;
@@ -13,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Handles the band history reply: fills the list and shows the status of the first row.
  */
-class BandCallback implements h.d_2<RetrofitData> {
+class BandCallback implements Callback<RetrofitData> {
 
     final SettingActivity activity;
 
@@ -26,11 +30,11 @@ class BandCallback implements h.d_2<RetrofitData> {
 
 
     @Override
-    public void a(h.b_2<RetrofitData> call, h.u<RetrofitData> response) {
+    public void onResponse(Call<RetrofitData> call, Response<RetrofitData> response) {
         activity.dismissProgress();
         // A null results value returns without a toast, unlike a failed response check, which is
         // handled by checkRetrofitResponse.
-        if (!activity.checkRetrofitResponse(response) || response.a().getResults() == null) {
+        if (!activity.checkRetrofitResponse(response) || response.body().getResults() == null) {
             return;
         } else {
             try {
@@ -40,7 +44,7 @@ class BandCallback implements h.d_2<RetrofitData> {
                 // stale.
                 activity.bandAdapter.clearItems();
 
-                JSONArray array =new JSONArray(String.valueOf(response.a().getResults().toString()));
+                JSONArray array =new JSONArray(String.valueOf(response.body().getResults().toString()));
                 if(array.length()>0) {
 
                     // Reset is allowed only when at least one band record exists.
@@ -118,7 +122,7 @@ class BandCallback implements h.d_2<RetrofitData> {
     }
 
     @Override
-    public void a(h.b_2<RetrofitData> call, Throwable throwable) {
+    public void onFailure(Call<RetrofitData> call, Throwable throwable) {
         Log.e(activity.tag, "Retrofit Callback Fail - " + throwable);
         activity.showToast(activity.context.getString(R.string.not_data_message));
         activity.dismissProgress();

@@ -45,8 +45,8 @@ public class DialgnosisDtlActivity extends BaseActivity {
 
     protected void setupList() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().f(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -62,8 +62,8 @@ public class DialgnosisDtlActivity extends BaseActivity {
         setupList();
         // The first page loads right away; the scroll listener is attached in setupList.
         authService.postRetrofitData(
-                app.getPhoneNumber(), getIntent().getStringExtra("MNGR_SN"),
-                sessionStore.buildRequest(getIntent().getStringExtra("ISLPRSN_SN"), String.valueOf(page)))
+                app.getToken(), getIntent().getStringExtra("MNGR_SN"),
+                sessionStore.buildIslprsnPageRequest(getIntent().getStringExtra("ISLPRSN_SN"), String.valueOf(page)))
                 .enqueue(retrofitCallback);
     }
 

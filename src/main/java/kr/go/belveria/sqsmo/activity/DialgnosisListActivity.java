@@ -52,8 +52,8 @@ public class DialgnosisListActivity extends BaseActivity {
     protected void setupList() {
         layoutManager = new LinearLayoutManager(context);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().f(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);

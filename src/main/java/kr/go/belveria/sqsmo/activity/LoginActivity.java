@@ -1,5 +1,7 @@
 package kr.go.belveria.sqsmo.activity;
 
+import retrofit2.Callback;
+
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -39,12 +41,12 @@ public class LoginActivity extends BaseActivity {
      */
     View.OnClickListener clickListener = new LoginButtonListener(this);
     int pinAttempts = 0;
-    public h.d_2<LoginServiceData> loginCallback = new LoginServiceCallback(this);
-    public h.d_2<TokenData> tokenCallback2 = new LoginTokenCallback(this);
-    public h.d_2<TokenData> tokenRefreshCallback = new LoginSessionCallback(this);
-    public h.d_2<RetrofitData> pinStatusCallback = new LoginCallback(this);
-    public h.d_2<RetrofitData> loginDataCallback = new CertifyCallback(this);
-    public h.d_2<TokenData> pinTokenCallback = new LogoutCallback2(this);
+    public Callback<LoginServiceData> loginCallback = new LoginServiceCallback(this);
+    public Callback<TokenData> tokenCallback2 = new LoginTokenCallback(this);
+    public Callback<TokenData> tokenRefreshCallback = new LoginSessionCallback(this);
+    public Callback<RetrofitData> pinStatusCallback = new LoginCallback(this);
+    public Callback<RetrofitData> loginDataCallback = new CertifyCallback(this);
+    public Callback<TokenData> pinTokenCallback = new LogoutCallback2(this);
 
     private void showPinCheckDialog() {
         // 핀번호 확인
@@ -130,7 +132,7 @@ public class LoginActivity extends BaseActivity {
 
         // A non-empty stored PIN means one was created earlier, so the user confirms it instead of
         // logging in again.
-        if (!"".equals(app.getPinNumber()))
+        if (!"".equals(app.getPin()))
             showPinCheckDialog();
 
     }

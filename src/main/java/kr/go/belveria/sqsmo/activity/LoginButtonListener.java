@@ -38,10 +38,10 @@ class LoginButtonListener implements View.OnClickListener {
         if (!(!PhoneNumberUtils.isGlobalPhoneNumber(activity.phoneEdit.getText().toString()) || activity.phoneEdit.getText().toString().getBytes().length < 10)) {
           // The ID is upper-cased before sending, so lower-case input logs in the same as
           // upper-case.
-          activity.authService.login(activity.sessionStore.buildLoginRequest(activity.idEdit
+          activity.authService.login(activity.sessionStore.buildPushRegisterRequest(activity.idEdit
                   .getText().toString().toUpperCase(), activity.phoneEdit
-                  .getText().toString(), activity.app.getDeviceId(), activity.nameEdit
-                  .getText().toString())).a(activity.loginCallback);
+                  .getText().toString(), activity.app.getFcmToken(), activity.nameEdit
+                  .getText().toString())).enqueue(activity.loginCallback);
           return;
         } else {
           activity.showToast(activity.context.getString(R.string.please_input_correct_phone_number));

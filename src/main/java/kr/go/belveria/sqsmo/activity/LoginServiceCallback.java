@@ -2,9 +2,9 @@ package kr.go.belveria.sqsmo.activity;
 
 import android.util.Log;
 
-import h.b_2;
-import h.d_2;
-import h.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import kr.go.belveria.sqsmo.R;
 import kr.go.belveria.sqsmo.data.LoginServiceData;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Stores the user and stored PIN from the login reply, then asks for a new PIN.
  */
-class LoginServiceCallback implements d_2<LoginServiceData> {
+class LoginServiceCallback implements Callback<LoginServiceData> {
   final LoginActivity activity;
 
   LoginServiceCallback(LoginActivity activity) {
@@ -23,16 +23,16 @@ class LoginServiceCallback implements d_2<LoginServiceData> {
   }
 
   @Override
-  public void a(b_2<LoginServiceData> call, u<LoginServiceData> response) {
+  public void onResponse(Call<LoginServiceData> call, Response<LoginServiceData> response) {
     activity.dismissProgress();
     if (activity.checkLoginResponse(response)) {
       try {
-        JSONArray tempArray = new JSONArray(response.a().getResults());
+        JSONArray tempArray = new JSONArray(response.body().getResults());
         // The stored PIN comes from the last array element's "K" field; an empty array throws and
         // is only logged.
         JSONObject temp = (JSONObject) tempArray.get(tempArray.length() - 1);
-        activity.app.setUser(activity.parseUserData(response.a().getResults()));
-        activity.app.setStoredPin(activity.getJsonString(temp, "K"));
+        activity.app.setUserData(activity.parseUserData(response.body().getResults()));
+        activity.app.saveToken(activity.getJsonString(temp, "K"));
         activity.showPinCreateDialog();
       } catch (JSONException e) {
         Log.e(activity.tag, "setUser JSON ERROR - " + e);
@@ -41,7 +41,7 @@ class LoginServiceCallback implements d_2<LoginServiceData> {
   }
 
   @Override
-  public void a(b_2<LoginServiceData> call, Throwable t) {
+  public void onFailure(Call<LoginServiceData> call, Throwable t) {
     Log.e(activity.tag, "Retrofit Callback Fail - " + t);
     activity.showToast(activity.context.getString(R.string.not_data_message));
     activity.dismissProgress();

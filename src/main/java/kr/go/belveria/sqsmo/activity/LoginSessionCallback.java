@@ -26,15 +26,15 @@ class LoginSessionCallback implements Callback<TokenData> {
             if (response.body() != null && response.body().getRes_cd() != null) {
                 if (response.body().getRes_cd().equals("100")) {
                     // User data must be saved first, because the next call reads MNGR_SN and
-                    // LOGIN_ID back from getLoginInfo().
-                    activity.app.saveUserData(activity.parseUserData(response.body().getResults()));
-                    activity.authService.geocode(
-                            activity.app.getAccessToken(),
-                            activity.app.getLoginInfo().getMNGR_SN(),
+                    // LOGIN_ID back from getUserData().
+                    activity.app.setUserData(activity.parseUserData(response.body().getResults()));
+                    activity.authService.postRetrofitData(
+                            activity.app.getToken(),
+                            activity.app.getUserData().getMNGR_SN(),
                             activity.sessionStore.buildLoginRequest(
-                                    activity.app.getLoginInfo().getMNGR_SN(),
-                                    activity.app.getLoginInfo().getLOGIN_ID().toUpperCase(), "Y", "R",
-                                    activity.app.getDeviceSerial()
+                                    activity.app.getUserData().getMNGR_SN(),
+                                    activity.app.getUserData().getLOGIN_ID().toUpperCase(), "Y", "R",
+                                    activity.app.getPrefixedAppVersion()
                             )
                     ).enqueue(activity.loginDataCallback);
                 } else {

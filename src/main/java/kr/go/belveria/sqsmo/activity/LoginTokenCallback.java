@@ -37,15 +37,15 @@ class LoginTokenCallback implements Callback<TokenData> {
                         // Only the last element of the results array is used, so earlier entries
                         // are ignored.
                         JSONObject auth_data = (JSONObject) auth_obj.get(auth_obj.length()-1);
-                        activity.app.setAccessToken(activity.getJsonString(auth_data,"K"));
+                        activity.app.saveToken(activity.getJsonString(auth_data,"K"));
                         // The key string is split into two 16-character halves at 0–16 and 16–32,
                         // so it must be at least 32 characters long or substring throws.
                         AesCrypto.setKeys(activity.getJsonString(auth_data, "ENCPT_DECD_KEY").substring(0,16), activity.getJsonString(auth_data, "ENCPT_DECD_KEY").substring(16,32));
                         // The next request runs with the access token just stored, so it must
-                        // follow the setAccessToken call above.
+                        // follow the saveToken call above.
                         activity.authService.fetchToken(
-                                activity.app.getAccessToken(),
-                                activity.sessionStore.createTokenRequest()
+                                activity.app.getToken(),
+                                activity.sessionStore.buildTokenRequest()
                         ).enqueue(activity.tokenRefreshCallback);
                         // Returning here skips the restart of LoginActivity at the bottom, which
                         // every other branch falls through to.
@@ -57,7 +57,7 @@ class LoginTokenCallback implements Callback<TokenData> {
                 } else if (response.body().getRes_cd().equals("EI0002") || response.body().getRes_cd().equals("EI0005")) {
                     // The session is cleared before the intro screen starts, so the user has to
                     // log in again.
-                    activity.app.clearSession();
+                    activity.app.clearLoginData();
                     activity.showToast("키가 만료되었습니다\n 다시 로그인해 주세요.");
                     activity.finish();
                     activity.startActivity(new Intent(activity.context, IntroActivity.class));

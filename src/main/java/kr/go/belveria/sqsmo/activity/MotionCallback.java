@@ -1,5 +1,9 @@
 package kr.go.belveria.sqsmo.activity;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import android.util.Log;
 
 import kr.go.belveria.sqsmo.R;
@@ -13,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Handles the motion history reply and fills the motion list.
  */
-class MotionCallback implements h.d_2<RetrofitData> {
+class MotionCallback implements Callback<RetrofitData> {
 
     final SettingActivity activity;
 
@@ -24,18 +28,18 @@ class MotionCallback implements h.d_2<RetrofitData> {
 
 
     @Override
-    public void a(h.b_2<RetrofitData> call, h.u<RetrofitData> response) {
+    public void onResponse(Call<RetrofitData> call, Response<RetrofitData> response) {
         activity.dismissProgress();
         // An unsuccessful HTTP response and an empty body get different messages.
-        if (!response.b()) {
+        if (!response.isSuccessful()) {
             activity.showToast(activity.context.getString(R.string.not_data_message));
             return;
-        } else if (response.a() == null || response.a().getResults() == null) {
+        } else if (response.body() == null || response.body().getResults() == null) {
             activity.showToast(activity.context.getString(R.string.network_error_message));
             return;
         } else {
             try {
-                JSONArray array =new JSONArray(String.valueOf(response.a().getResults().toString()));
+                JSONArray array =new JSONArray(String.valueOf(response.body().getResults().toString()));
                 // Cleared only after the array parses, so a malformed reply keeps the old rows.
                 activity.motionAdapter.clearItems();
                 if(array.length()>0) {
@@ -69,7 +73,7 @@ class MotionCallback implements h.d_2<RetrofitData> {
     }
 
     @Override
-    public void a(h.b_2<RetrofitData> call, Throwable throwable) {
+    public void onFailure(Call<RetrofitData> call, Throwable throwable) {
         Log.e(activity.tag, "Retrofit Callback Fail - " + throwable);
         activity.showToast(activity.context.getString(R.string.not_data_message));
         activity.dismissProgress();

@@ -1,5 +1,7 @@
 package kr.go.belveria.sqsmo.activity;
 
+import retrofit2.Callback;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -14,8 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.ga;
-import androidx.fragment.app.wa;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.naver.maps.geometry.LatLng;
 import com.naver.maps.geometry.LatLngBounds;
@@ -77,10 +79,10 @@ public class NaverMapActivity extends BaseActivity implements OnMapReadyCallback
 
     /** Callback **/
     // 역지오코딩 API 응답 콜백
-    public h.d_2<ReverseGeocodingData> reverseGeocodeCallback = new NaverReverseGeocodeCallback(this);
+    public Callback<ReverseGeocodingData> reverseGeocodeCallback = new NaverReverseGeocodeCallback(this);
 
     // RetrofitData 응답 콜백
-    public h.d_2<RetrofitData> retrofitCallback = new NaverSaveLocationCallback(this);
+    public Callback<RetrofitData> retrofitCallback = new NaverSaveLocationCallback(this);
 
     // 버튼 리스너
     private View.OnClickListener clickListener = new NaverMapButtonListener(this);
@@ -194,16 +196,16 @@ public class NaverMapActivity extends BaseActivity implements OnMapReadyCallback
         // 주소찾기 레이아웃 (바텀 다이얼로그)
         addressLayout = findViewById(R.id.ll_find_address);
 
-        ga fm = getSupportFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
         // Reuses a fragment restored after recreation; adding another would stack two maps in the
         // same container.
-        mapFragment = (MapFragment) fm.a(R.id.location_map);
+        mapFragment = (MapFragment) fm.findFragmentById(R.id.location_map);
 
         if (mapFragment == null) {
             mapFragment = MapFragment.newInstance();
-            wa transaction = fm.b();
-            transaction.a(R.id.location_map, mapFragment);
-            transaction.a();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.location_map, mapFragment);
+            transaction.commit();
         }
 
         // onMapReady runs asynchronously; nothing touching naverMap may run before it.
@@ -251,8 +253,8 @@ public class NaverMapActivity extends BaseActivity implements OnMapReadyCallback
         searchAddressButton.setOnClickListener(clickListener);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().f(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
 
@@ -351,14 +353,14 @@ public class NaverMapActivity extends BaseActivity implements OnMapReadyCallback
 
                         // Geocoding always uses the Korean road address, even when the English one
                         // is displayed.
-                        geocodeService.geocode("YOUR_NAVER_CLIENT_ID", "YOUR_NAVER_CLIENT_SECRET", roadAddrPart2).a(geocodeCallback);
+                        sessionService.geocode("YOUR_NAVER_CLIENT_ID", "YOUR_NAVER_CLIENT_SECRET", roadAddrPart2).enqueue(geocodeCallback);
                     }
                 }
             }
         }
     }
 
-    public h.d_2<GeocodingData> geocodeCallback = new GeocodeCallback(this);
+    public Callback<GeocodingData> geocodeCallback = new GeocodeCallback(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

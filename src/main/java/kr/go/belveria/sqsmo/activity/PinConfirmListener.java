@@ -29,9 +29,9 @@ class PinConfirmListener implements View.OnClickListener {
       }
       // The user's key must be at least 32 characters: the first 16 and the next 16 become the two
       // AES keys.
-      AesCrypto.setKeys(activity.app.getUser().getENCPT_DECD_KEY().substring(0, 16), activity.app.getUser().getENCPT_DECD_KEY().substring(16, 32));
-      activity.authService.postRetrofitData(activity.app.getSessionToken(), activity.app.getUser().getMNGR_SN(),
-              activity.sessionStore.buildPinRequest(activity.app.getUser().getMNGR_SN(), activity.idEdit.getText().toString().toUpperCase(), "Y", "I", activity.app.getDeviceKey())).a(activity.pinStatusCallback);
+      AesCrypto.setKeys(activity.app.getUserData().getENCPT_DECD_KEY().substring(0, 16), activity.app.getUserData().getENCPT_DECD_KEY().substring(16, 32));
+      activity.authService.postRetrofitData(activity.app.getToken(), activity.app.getUserData().getMNGR_SN(),
+              activity.sessionStore.buildLoginRequest(activity.app.getUserData().getMNGR_SN(), activity.idEdit.getText().toString().toUpperCase(), "Y", "I", activity.app.getPrefixedAppVersion())).enqueue(activity.pinStatusCallback);
     }
   }
 }

@@ -17,13 +17,13 @@ class ReloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A new adapter is needed because the list callback appends items and never clears them.
-        activity.supervisorAdapter = new InsulatorAdapter(activity.context, activity, activity.app.getManager());
+        activity.supervisorAdapter = new InsulatorAdapter(activity.context, activity, activity.app.getUserData());
         activity.supervisorList.setAdapter(activity.supervisorAdapter);
 
         // The page counter must be reset before the request is built, since the request carries
         // it.
         activity.pageNumber = 1;
-        activity.authService.postRetrofitData(activity.app.getToken(), activity.app.getManager().getMNGR_SN(),
-                activity.sessionStore.buildSidoSggPageRequest(activity.app.getManager().getMNGR_SN(), activity.sidoCode, activity.sigunguCode, String.valueOf(activity.pageNumber))).enqueue(activity.insulatorListCallback);
+        activity.authService.postRetrofitData(activity.app.getToken(), activity.app.getUserData().getMNGR_SN(),
+                activity.sessionStore.buildSidoSggPageRequest(activity.app.getUserData().getMNGR_SN(), activity.sidoCode, activity.sigunguCode, String.valueOf(activity.pageNumber))).enqueue(activity.insulatorListCallback);
     }
 }

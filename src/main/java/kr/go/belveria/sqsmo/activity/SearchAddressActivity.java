@@ -1,5 +1,8 @@
 package kr.go.belveria.sqsmo.activity;
 
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -65,16 +68,16 @@ public class SearchAddressActivity extends BaseActivity {
     private View.OnClickListener clickListener = new SearchButtonListener(this);
 
     /** Callback **/
-    public h.d_2<AddressData> addressCallback = new AddressSearchCallback(this);
+    public Callback<AddressData> addressCallback = new AddressSearchCallback(this);
 
 
     /**
      * 우편 API 응답 데이터 정상적인지 체크 (true), 아니면 오류 토스트 표시
      */
-    private boolean isValidResponse(h.u<AddressData> response) {
+    boolean isValidResponse(Response<AddressData> response) {
         // A successful HTTP response with a null body or null results is still reported as an
         // error here.
-        if (response.b() && response.a() != null && response.a().getResults() != null) {
+        if (response.isSuccessful() && response.body() != null && response.body().getResults() != null) {
             return true;
         }
         Toast.makeText(context2, R.string.network_error_message, Toast.LENGTH_SHORT).show();
@@ -88,7 +91,7 @@ public class SearchAddressActivity extends BaseActivity {
         inputMethodManager.hideSoftInputFromWindow(searchBar.getWindowToken(), 0);
         // Both searches request 10 results per page at the current page and share one callback, so
         // the parsing must fit both APIs.
-        authService.searchAddress("YOUR_ROAD_ADDRESS_API_KEY", page, 10, keyword, "json").a(addressCallback);
+        authService.searchAddress("YOUR_ROAD_ADDRESS_API_KEY", page, 10, keyword, "json").enqueue(addressCallback);
     }
 
     /**
@@ -96,7 +99,7 @@ public class SearchAddressActivity extends BaseActivity {
      */
     final void searchJibunAddress(String keyword) {
         inputMethodManager.hideSoftInputFromWindow(searchBar.getWindowToken(), 0);
-        authService.searchAddressLink("YOUR_JIBUN_ADDRESS_API_KEY", page, 10, keyword, "json").a(addressCallback);
+        authService.searchAddressLink("YOUR_JIBUN_ADDRESS_API_KEY", page, 10, keyword, "json").enqueue(addressCallback);
     }
 
     /**
@@ -113,7 +116,7 @@ public class SearchAddressActivity extends BaseActivity {
     /**
      * 우편 API 검색 결과 보여주기 (JSON 파싱)
      */
-    public void showAddressResults(h.u<AddressData> response) {
+    public void showAddressResults(Response<AddressData> response) {
         JSONArray addressListArray;
         JSONObject addressListObject;
         SearchAddrData addressData;
@@ -121,7 +124,7 @@ public class SearchAddressActivity extends BaseActivity {
         try {
             // The results object is turned back into text and re-parsed as JSON; "common" holds
             // the status and "juso" the address list.
-            JSONObject jsonObject = new JSONObject(String.valueOf(response.a().getResults()));
+            JSONObject jsonObject = new JSONObject(String.valueOf(response.body().getResults()));
             JSONObject jsonObject1 = jsonObject.getJSONObject("common"); // common 키로 값 참조
             String errorMessage;
 
@@ -196,7 +199,7 @@ public class SearchAddressActivity extends BaseActivity {
         searchBar.addTextChangedListener(searchTextWatcher);
         searchBar.setOnEditorActionListener(editorActionListener);
         resultList.setLayoutManager(new LinearLayoutManager(this));
-        resultList.addItemDecoration(new androidx.recyclerview.widget.u(this, LinearLayoutManager.VERTICAL));
+        resultList.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         // Applied after the divider decoration, adding 5 pixels above every item.
         resultList.addItemDecoration(new ItemSpacingDecoration(5));
         adapter = new SearchAddressAdapter(context2, new SearchResultClickListener(this));
@@ -204,8 +207,8 @@ public class SearchAddressActivity extends BaseActivity {
         resultList.setAdapter(adapter);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().f(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     @Override
@@ -232,7 +235,7 @@ public class SearchAddressActivity extends BaseActivity {
     }
 
     /** 리사이클러뷰 사용자 정의 클래스 (간격설정) **/
-    public class ItemSpacingDecoration extends RecyclerView.h_2 {
+    public class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
         private final int spacing;
 
         public ItemSpacingDecoration(int spacing) {
@@ -240,8 +243,8 @@ public class SearchAddressActivity extends BaseActivity {
         }
 
         @Override
-        public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.u state) {
-            super.a(outRect, view, parent, state);
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            super.getItemOffsets(outRect, view, parent, state);
 
             // Only the top offset is set, so the gap appears above each row, including the first.
             outRect.top = spacing;

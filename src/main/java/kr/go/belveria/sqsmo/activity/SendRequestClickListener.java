@@ -12,12 +12,12 @@ class SendRequestClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.authService.postRetrofitData(activity.app.getAuthKey(),
+        activity.authService.postRetrofitData(activity.app.getToken(),
                 activity.getIntent().getStringExtra("MNGR_SN"),
-                activity.sessionStore.buildBandParams(
+                activity.sessionStore.buildSmartbandRequest(
                         activity.insulatorData.getISLPRSN_SN(),
                         activity.insulatorData.getSMTBND_SN(),
                         activity.insulatorData.getSMTBND_ESNTL_NM()
-                )).a(activity.resetCallback);
+                )).enqueue(activity.resetCallback);
     }
 }

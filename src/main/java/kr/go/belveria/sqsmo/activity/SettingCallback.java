@@ -1,5 +1,9 @@
 package kr.go.belveria.sqsmo.activity;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import android.util.Log;
 import android.view.View;
 
@@ -15,7 +19,7 @@ import org.json.JSONObject;
  * Handles the settings query reply for SettingActivity: the last row of the results array selects
  * band mode, motion mode or off, then loads that mode's history.
  */
-class SettingCallback implements h.d_2<RetrofitData> {
+class SettingCallback implements Callback<RetrofitData> {
 
     final SettingActivity activity;
 
@@ -24,7 +28,7 @@ class SettingCallback implements h.d_2<RetrofitData> {
     }
 
     @Override
-    public void a(h.b_2<RetrofitData> call, h.u<RetrofitData> response) {
+    public void onResponse(Call<RetrofitData> call, Response<RetrofitData> response) {
         // The progress indicator is dismissed before the response check so it never stays on
         // screen after an early return.
         activity.dismissProgress();
@@ -36,7 +40,7 @@ class SettingCallback implements h.d_2<RetrofitData> {
         try {
             // Results are serialized back to text and reparsed as a JSONArray, so a results value
             // that is not an array ends in the JSONException branch.
-            JSONArray array =new JSONArray(String.valueOf(response.a().getResults().toString()));
+            JSONArray array =new JSONArray(String.valueOf(response.body().getResults().toString()));
             // An empty array leaves data null, so the finally block also shows the network error
             // toast; this path shows it twice.
             if(array.length()>0) {
@@ -77,10 +81,10 @@ class SettingCallback implements h.d_2<RetrofitData> {
 
                     // The band history query is built from activity.insulatorData, not from the
                     // values just parsed into data.
-                    h.b_2<RetrofitData> bandCall = activity.authService.postRetrofitData(activity.app.getPhoneNumber(),
+                    Call<RetrofitData> bandCall = activity.authService.postRetrofitData(activity.app.getToken(),
                             activity.getIntent().getStringExtra("MNGR_SN"),
-                            activity.sessionStore.bandHistoryQuery(activity.insulatorData.getISLPRSN_SN(), activity.insulatorData.getTRMNL_SN(), activity.insulatorData.getSMTBND_SN(), activity.insulatorData.getSMTBND_ESNTL_NM()));
-                    bandCall.a(activity.bandCallback);
+                            activity.sessionStore.buildSmartbandTerminalRequest(activity.insulatorData.getISLPRSN_SN(), activity.insulatorData.getTRMNL_SN(), activity.insulatorData.getSMTBND_SN(), activity.insulatorData.getSMTBND_ESNTL_NM()));
+                    bandCall.enqueue(activity.bandCallback);
                 } else {
                     if ("ON".equalsIgnoreCase(data.getMOTNPRCP_ONOFF())) {
                         activity.bandToggle.setChecked(false);
@@ -113,10 +117,10 @@ class SettingCallback implements h.d_2<RetrofitData> {
                             activity.motionTermText.setText("-");
                         }
 
-                        h.b_2<RetrofitData> motionCall = activity.authService.postRetrofitData(activity.app.getPhoneNumber(),
+                        Call<RetrofitData> motionCall = activity.authService.postRetrofitData(activity.app.getToken(),
                                 activity.getIntent().getStringExtra("MNGR_SN"),
-                                activity.sessionStore.motionHistoryQuery(activity.insulatorData.getISLPRSN_SN(), activity.insulatorData.getTRMNL_SN()));
-                        motionCall.a(activity.motionCallback);
+                                activity.sessionStore.buildTerminalRequest(activity.insulatorData.getISLPRSN_SN(), activity.insulatorData.getTRMNL_SN()));
+                        motionCall.enqueue(activity.motionCallback);
                     } else {
                         // Any MOTNPRCP_ONOFF other than "ON", case-insensitive, including an empty
                         // value, is treated as off; no history is requested.
@@ -135,7 +139,7 @@ class SettingCallback implements h.d_2<RetrofitData> {
     }
 
     @Override
-    public void a(h.b_2<RetrofitData> call, Throwable throwable) {
+    public void onFailure(Call<RetrofitData> call, Throwable throwable) {
         Log.e(activity.tag, "Retrofit Callback Fail - " + throwable);
         activity.showToast(activity.context.getString(R.string.not_data_message));
         activity.dismissProgress();

@@ -5,9 +5,9 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import h.b_2;
-import h.d_2;
-import h.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import kr.go.belveria.sqsmo.R;
 import kr.go.belveria.sqsmo.data.RetrofitData;
 
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Turns the sido list into one-entry maps of name to code and shows them in the picker as type
  * "sqsmoc0002".
  */
-class SidoListCallback implements d_2<RetrofitData> {
+class SidoListCallback implements Callback<RetrofitData> {
   final SigunguListActivity activity;
 
   SidoListCallback(SigunguListActivity activity) {
@@ -27,14 +27,14 @@ class SidoListCallback implements d_2<RetrofitData> {
   }
 
   @Override
-  public void a(b_2<RetrofitData> call, u<RetrofitData> response) {
+  public void onResponse(Call<RetrofitData> call, Response<RetrofitData> response) {
     activity.dismissProgress();
     if (activity.checkRetrofitResponse(response)) {
       try {
         ArrayList items = new ArrayList();
         // A malformed results array is only logged, so no picker appears and the progress is
         // already gone.
-        JSONArray json = new JSONArray(response.a().getResults().toString());
+        JSONArray json = new JSONArray(response.body().getResults().toString());
         for (int i = 0; i < json.length(); i++) {
           JSONObject obj = (JSONObject) json.get(i);
           String sido = activity.getJsonString(obj, "CODE_NM");
@@ -53,7 +53,7 @@ class SidoListCallback implements d_2<RetrofitData> {
   }
 
   @Override
-  public void a(b_2<RetrofitData> call, Throwable t) {
+  public void onFailure(Call<RetrofitData> call, Throwable t) {
     Log.e(activity.tag, "Retrofit Callback Fail - " + t);
     activity.showToast(activity.context.getString(R.string.not_data_message));
     activity.dismissProgress();

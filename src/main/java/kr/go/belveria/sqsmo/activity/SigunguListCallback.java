@@ -5,9 +5,9 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import h.b_2;
-import h.d_2;
-import h.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import kr.go.belveria.sqsmo.R;
 import kr.go.belveria.sqsmo.data.RetrofitData;
 
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Same as the sido list but for sigungu entries, shown as type "sqsmoc0003" so the picker fills
  * the sigungu field.
  */
-class SigunguListCallback implements d_2<RetrofitData> {
+class SigunguListCallback implements Callback<RetrofitData> {
   final SigunguListActivity activity;
 
   SigunguListCallback(SigunguListActivity activity) {
@@ -27,13 +27,13 @@ class SigunguListCallback implements d_2<RetrofitData> {
   }
 
   @Override
-  public void a(b_2<RetrofitData> call, u<RetrofitData> response) {
+  public void onResponse(Call<RetrofitData> call, Response<RetrofitData> response) {
     activity.dismissProgress();
     if (activity.checkRetrofitResponse(response)) {
       try {
         ArrayList items = new ArrayList();
         // On a JSON error the dialog is not shown and the user gets no toast, only a log entry.
-        JSONArray json = new JSONArray(response.a().getResults().toString());
+        JSONArray json = new JSONArray(response.body().getResults().toString());
         for (int i = 0; i < json.length(); i++) {
           JSONObject obj = (JSONObject) json.get(i);
           String sido = activity.getJsonString(obj, "CODE_NM");
@@ -50,7 +50,7 @@ class SigunguListCallback implements d_2<RetrofitData> {
   }
 
   @Override
-  public void a(b_2<RetrofitData> call, Throwable t) {
+  public void onFailure(Call<RetrofitData> call, Throwable t) {
     Log.e(activity.tag, "Retrofit Callback Fail - " + t);
     activity.showToast(activity.context.getString(R.string.not_data_message));
     activity.dismissProgress();

@@ -35,12 +35,12 @@ class SigunguListClickListener implements View.OnClickListener {
 
             case R.id.tv_insulator_refreash: {
                 // Same reset as ReloadClickListener: fresh adapter, page 1, then a new request.
-                activity.supervisorAdapter = new InsulatorAdapter(activity.context, activity, activity.app.getManager());
+                activity.supervisorAdapter = new InsulatorAdapter(activity.context, activity, activity.app.getUserData());
                 activity.supervisorList.setAdapter(activity.supervisorAdapter);
 
                 activity.pageNumber = 1;
-                activity.authService.postRetrofitData(activity.app.getToken(), activity.app.getManager().getMNGR_SN(),
-                        activity.sessionStore.buildSidoSggPageRequest(activity.app.getManager().getMNGR_SN(), activity.sidoCode, activity.sigunguCode, String.valueOf(activity.pageNumber))).enqueue(activity.insulatorListCallback);
+                activity.authService.postRetrofitData(activity.app.getToken(), activity.app.getUserData().getMNGR_SN(),
+                        activity.sessionStore.buildSidoSggPageRequest(activity.app.getUserData().getMNGR_SN(), activity.sidoCode, activity.sigunguCode, String.valueOf(activity.pageNumber))).enqueue(activity.insulatorListCallback);
 
                 // keep the refresh button disabled for five seconds
                 activity.refreshText.setEnabled(false);
@@ -52,7 +52,7 @@ class SigunguListClickListener implements View.OnClickListener {
                 break;
             }
             case R.id.tv_insulator_sido: {
-                activity.authService.postRetrofitData(activity.app.getToken(), activity.app.getManager().getMNGR_SN(), activity.sessionStore.buildInitRequest()).enqueue(activity.countCallback);
+                activity.authService.postRetrofitData(activity.app.getToken(), activity.app.getUserData().getMNGR_SN(), activity.sessionStore.buildInitRequest()).enqueue(activity.countCallback);
                 break;
             }
 
@@ -60,7 +60,7 @@ class SigunguListClickListener implements View.OnClickListener {
                 // A district can only be loaded once a province code is chosen. An empty sidoCode
                 // means no province has been picked yet.
                 if(!"".equals(activity.sidoCode)) {
-                    activity.authService.postRetrofitData(activity.app.getToken(), activity.app.getManager().getMNGR_SN(), activity.sessionStore.buildSidoRequest(activity.sidoCode)).enqueue(activity.refreshCallback);
+                    activity.authService.postRetrofitData(activity.app.getToken(), activity.app.getUserData().getMNGR_SN(), activity.sessionStore.buildSidoRequest(activity.sidoCode)).enqueue(activity.refreshCallback);
                 }
                 else
                     activity.showToast(activity.context.getString(R.string.please_select_sido));
@@ -73,8 +73,8 @@ class SigunguListClickListener implements View.OnClickListener {
                 // next page to fetch. More is asked for only while pages remain; for example, with
                 // 3 pages the request stops once pageNumber reaches 4.
                 if(activity.selectedIndex >= activity.pageNumber)
-                    activity.authService.postRetrofitData(activity.app.getToken(), activity.app.getManager().getMNGR_SN(),
-                            activity.sessionStore.buildSidoSggPageRequest(activity.app.getManager().getMNGR_SN(), activity.sidoCode, activity.sigunguCode, String.valueOf(activity.pageNumber))).enqueue(activity.insulatorListCallback);
+                    activity.authService.postRetrofitData(activity.app.getToken(), activity.app.getUserData().getMNGR_SN(),
+                            activity.sessionStore.buildSidoSggPageRequest(activity.app.getUserData().getMNGR_SN(), activity.sidoCode, activity.sigunguCode, String.valueOf(activity.pageNumber))).enqueue(activity.insulatorListCallback);
 
                 break;
             }

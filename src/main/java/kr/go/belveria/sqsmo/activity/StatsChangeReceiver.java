@@ -24,12 +24,12 @@ class StatsChangeReceiver extends BroadcastReceiver {
         switch (intent.getAction()) {
             case "stats_change":
                 // The adapter is replaced because results are appended, not merged.
-                activity.supervisorAdapter = new InsulatorAdapter(activity.context, activity, activity.app.getManager());
+                activity.supervisorAdapter = new InsulatorAdapter(activity.context, activity, activity.app.getUserData());
                 activity.supervisorList.setAdapter(activity.supervisorAdapter);
 
                 activity.pageNumber = 1;
-                activity.authService.postRetrofitData(activity.app.getToken(), activity.app.getManager().getMNGR_SN(),
-                        activity.sessionStore.buildSidoSggPageRequest(activity.app.getManager().getMNGR_SN(), activity.sidoCode, activity.sigunguCode, String.valueOf(activity.pageNumber))).enqueue(activity.insulatorListCallback);
+                activity.authService.postRetrofitData(activity.app.getToken(), activity.app.getUserData().getMNGR_SN(),
+                        activity.sessionStore.buildSidoSggPageRequest(activity.app.getUserData().getMNGR_SN(), activity.sidoCode, activity.sigunguCode, String.valueOf(activity.pageNumber))).enqueue(activity.insulatorListCallback);
                 break;
         }
     }

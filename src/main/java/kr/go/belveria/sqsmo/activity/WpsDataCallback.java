@@ -31,10 +31,10 @@ class WpsDataCallback implements Callback<RetrofitData> {
                     activity.alertDialog.dismiss();
                 }
 
-                activity.authService.geocode(
-                        activity.app.getAccessToken(),
+                activity.authService.postRetrofitData(
+                        activity.app.getToken(),
                         activity.getIntent().getStringExtra("MNGR_SN"),
-                        activity.sessionStore.buildWpsRequest(
+                        activity.sessionStore.buildMotionRequest(
                                 activity.wpsData.getISLPRSN_SN(),
                                 activity.wpsData.getTRMNL_SN()
                         )

@@ -2,9 +2,9 @@ package kr.go.belveria.sqsmo.activity;
 
 import android.util.Log;
 
-import h.b_2;
-import h.d_2;
-import h.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import kr.go.belveria.sqsmo.R;
 import kr.go.belveria.sqsmo.data.RetrofitData;
 import kr.go.belveria.sqsmo.data.servicedata.WpsData;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Replaces the WPS history list with the rows from the reply.
  */
-class WpsHistoryCallback implements d_2<RetrofitData> {
+class WpsHistoryCallback implements Callback<RetrofitData> {
   final WpsActivity activity;
 
   WpsHistoryCallback(WpsActivity activity) {
@@ -24,14 +24,14 @@ class WpsHistoryCallback implements d_2<RetrofitData> {
   }
 
   @Override
-  public void a(b_2<RetrofitData> call, u<RetrofitData> response) {
+  public void onResponse(Call<RetrofitData> call, Response<RetrofitData> response) {
     activity.dismissProgress();
     // The results must be non-null before parsing; otherwise the old list stays.
-    if (activity.checkRetrofitResponse(response) && response.a().getResults() != null) {
+    if (activity.checkRetrofitResponse(response) && response.body().getResults() != null) {
       try {
         // The list is cleared before parsing, so a JSON error leaves it empty.
-        activity.historyAdapter.clear();
-        JSONArray json = new JSONArray(response.a().getResults().toString());
+        activity.historyAdapter.clearItems();
+        JSONArray json = new JSONArray(response.body().getResults().toString());
         // An empty array shows the no-history message over the now-empty list.
         if (json.length() > 0) {
           for (int i = 0; i < json.length(); i++) {
@@ -40,7 +40,7 @@ class WpsHistoryCallback implements d_2<RetrofitData> {
             history.setWPS_STTUS_CODE(activity.getJsonString(obj, "WPS_STTUS_CODE"));
             history.setWPS_STTUS_CODE_NM(activity.getJsonString(obj, "WPS_STTUS_CODE_NM"));
             history.setSTNG_DT(activity.getJsonString(obj, "STNG_DT"));
-            activity.historyAdapter.add(history);
+            activity.historyAdapter.addItem(history);
             activity.historyAdapter.notifyDataSetChanged();
           }
         } else {
@@ -53,7 +53,7 @@ class WpsHistoryCallback implements d_2<RetrofitData> {
   }
 
   @Override
-  public void a(b_2<RetrofitData> call, Throwable t) {
+  public void onFailure(Call<RetrofitData> call, Throwable t) {
     Log.e(activity.tag, "Retrofit Callback Fail - " + t);
     activity.showToast(activity.context.getString(R.string.not_data_message));
     activity.dismissProgress();

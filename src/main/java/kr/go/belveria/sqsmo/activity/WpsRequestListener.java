@@ -14,7 +14,7 @@ class WpsRequestListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    activity.authService.postRetrofitData(activity.app.getSessionToken(), activity.getIntent().getStringExtra("MNGR_SN"),
-            activity.sessionStore.buildWpsToggleRequest(activity.deviceInfo.getISLPRSN_SN(), activity.deviceInfo.getTRMNL_SN())).a(activity.toggleCallback);
+    activity.authService.postRetrofitData(activity.app.getToken(), activity.getIntent().getStringExtra("MNGR_SN"),
+            activity.sessionStore.buildTerminalStatusRequest(activity.wpsData.getISLPRSN_SN(), activity.wpsData.getTRMNL_SN())).enqueue(activity.toggleCallback);
   }
 }

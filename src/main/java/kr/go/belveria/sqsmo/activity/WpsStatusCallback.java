@@ -3,9 +3,9 @@ package kr.go.belveria.sqsmo.activity;
 import android.util.Log;
 import android.view.View;
 
-import h.b_2;
-import h.d_2;
-import h.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import kr.go.belveria.sqsmo.R;
 import kr.go.belveria.sqsmo.data.RetrofitData;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Handles the WPS status reply and then asks for the current status again with the stored device
  * IDs.
  */
-class WpsStatusCallback implements d_2<RetrofitData> {
+class WpsStatusCallback implements Callback<RetrofitData> {
   final WpsActivity activity;
 
   WpsStatusCallback(WpsActivity activity) {
@@ -25,7 +25,7 @@ class WpsStatusCallback implements d_2<RetrofitData> {
   }
 
   @Override
-  public void a(b_2<RetrofitData> call, u<RetrofitData> response) {
+  public void onResponse(Call<RetrofitData> call, Response<RetrofitData> response) {
     activity.dismissProgress();
     // Any open dialog is closed first so a stale prompt is not left over the new state.
     if (activity.alertDialog != null && activity.alertDialog.isShowing()) {
@@ -33,7 +33,7 @@ class WpsStatusCallback implements d_2<RetrofitData> {
     }
     if (activity.checkRetrofitResponse(response)) {
       try {
-        JSONArray json = new JSONArray(response.a().getResults().toString());
+        JSONArray json = new JSONArray(response.body().getResults().toString());
         // Only the last entry of the array is read; an empty array shows the network error
         // instead.
         if (json.length() > 0) {
@@ -41,10 +41,10 @@ class WpsStatusCallback implements d_2<RetrofitData> {
           // The WPS_ONOFF value is read but not kept; the layout is shown whatever it holds.
           activity.getJsonString(obj, "WPS_ONOFF");
           activity.wpsLayout.setVisibility(View.VISIBLE);
-          activity.authService.postRetrofitData(activity.app.getSessionToken(),
+          activity.authService.postRetrofitData(activity.app.getToken(),
                   activity.getIntent().getStringExtra("MNGR_SN"),
-                  activity.sessionStore.buildWpsStatusRequest(activity.deviceInfo.getISLPRSN_SN(), activity.deviceInfo.getTRMNL_SN()))
-              .a(activity.statusCallback);
+                  activity.sessionStore.buildTerminalBindRequest(activity.wpsData.getISLPRSN_SN(), activity.wpsData.getTRMNL_SN()))
+              .enqueue(activity.statusCallback);
         } else {
           activity.showToast(activity.context.getString(R.string.network_error_message));
         }
@@ -55,7 +55,7 @@ class WpsStatusCallback implements d_2<RetrofitData> {
   }
 
   @Override
-  public void a(b_2<RetrofitData> call, Throwable t) {
+  public void onFailure(Call<RetrofitData> call, Throwable t) {
     Log.e(activity.tag, "Retrofit Callback Fail - " + t);
     if (activity.alertDialog != null && activity.alertDialog.isShowing()) {
       activity.alertDialog.dismiss();

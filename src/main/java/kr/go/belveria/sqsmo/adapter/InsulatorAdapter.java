@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import h.d_2;
+import retrofit2.Callback;
 import kr.go.belveria.sqsmo.R;
 import kr.go.belveria.sqsmo.data.RetrofitData;
 import kr.go.belveria.sqsmo.data.servicedata.InsulatorData;
@@ -45,9 +45,9 @@ public class InsulatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * The callback objects are created once per adapter and hold a reference back to it, so API
      * responses land on this adapter instance.
      */
-    public d_2<RetrofitData> insulatorListCallback = new ApiDismissCallback(this);
-    public d_2<RetrofitData> insulatorSaveCallback = new DismissDialogCallback(this);
-    public d_2<RetrofitData> insulatorDeleteCallback = new CodeListCallback(this);
+    public Callback<RetrofitData> insulatorListCallback = new ApiDismissCallback(this);
+    public Callback<RetrofitData> insulatorSaveCallback = new DismissDialogCallback(this);
+    public Callback<RetrofitData> insulatorDeleteCallback = new CodeListCallback(this);
 
     UserData user;
 
@@ -57,8 +57,8 @@ public class InsulatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     ArrayList<InsulatorData> items = new ArrayList<>();
 
-    public d_2<RetrofitData> managerCallback = new UserDataCallback(this);
-    public d_2<RetrofitData> statusCallback = new WpsRequestCallback(this);
+    public Callback<RetrofitData> managerCallback = new UserDataCallback(this);
+    public Callback<RetrofitData> statusCallback = new WpsRequestCallback(this);
 
     public InsulatorAdapter(Context c, BaseActivity a, UserData u) {
         super();
@@ -69,6 +69,8 @@ public class InsulatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     class InsulatorViewHolder extends RecyclerView.ViewHolder {
+
+        final InsulatorAdapter adapter = InsulatorAdapter.this;
 
         LinearLayout summaryLayout;
         LinearLayout infoDetailLayout;
@@ -332,7 +334,7 @@ public class InsulatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * This dialog is held in the activity's alertDialog field rather than in this adapter, so the
      * listeners dismiss it through the activity.
      */
-    private void showManagerDialog(UserData user) {
+    void showManagerDialog(UserData user) {
         LayoutInflater inflater = activity.getLayoutInflater();
         View view = inflater.inflate(R.layout.dialog_manager_info2, null);
 

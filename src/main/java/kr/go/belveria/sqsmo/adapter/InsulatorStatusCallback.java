@@ -2,9 +2,9 @@ package kr.go.belveria.sqsmo.adapter;
 
 import android.view.View;
 
-import h.b_2;
-import h.d_2;
-import h.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import kr.go.belveria.sqsmo.R;
 import kr.go.belveria.sqsmo.data.RetrofitData;
@@ -13,7 +13,7 @@ import kr.go.belveria.sqsmo.data.RetrofitData;
  * Handles the detail response. It expands the row and colours it only for manager code "00603" on
  * items whose open flag is "Y".
  */
-class InsulatorStatusCallback implements d_2<RetrofitData> {
+class InsulatorStatusCallback implements Callback<RetrofitData> {
 
     final ItemSummaryClickListener parent;
 
@@ -22,7 +22,7 @@ class InsulatorStatusCallback implements d_2<RetrofitData> {
     }
 
     @Override
-    public void a(b_2<RetrofitData> call, u<RetrofitData> response) {
+    public void onResponse(Call<RetrofitData> call, Response<RetrofitData> response) {
 
         if(parent.viewHolder.adapter.activity.checkRetrofitResponse(response)){
             if ("00603".equals(parent.viewHolder.adapter.user.getMNGR_SE_CODE())) {
@@ -60,6 +60,6 @@ class InsulatorStatusCallback implements d_2<RetrofitData> {
      * On failure nothing changes and the row stays collapsed.
      */
     @Override
-    public void a(b_2<RetrofitData> call, Throwable t) {
+    public void onFailure(Call<RetrofitData> call, Throwable t) {
     }
 }

@@ -76,10 +76,10 @@ class ItemSummaryClickListener implements View.OnClickListener {
                     viewHolder.adapter.activity.app.getToken(),
                     viewHolder.adapter.activity.app.getUserData().getMNGR_SN(),
                     viewHolder.adapter.activity.sessionStore
-                            .buildDetailRequest(viewHolder.adapter.activity.app.getUserData().getMNGR_SN(),
+                            .buildDetailsRequest(viewHolder.adapter.activity.app.getUserData().getMNGR_SN(),
                                     Key_code.toString(),
                                     viewHolder.adapter.items.get(viewHolder.getAdapterPosition()).getISLPRSN_SN()
-                            )).a(new InsulatorStatusCallback(this));
+                            )).enqueue(new InsulatorStatusCallback(this));
         }
     }
 }

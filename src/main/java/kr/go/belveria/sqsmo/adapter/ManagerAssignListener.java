@@ -22,8 +22,8 @@ class ManagerAssignListener implements View.OnClickListener {
     public void onClick(View v) {
         // 관리자 담당자 변경
 
-        this.owner.activity.authService.postRetrofitData(owner.activity.app.getPhoneNumber(),
-                this.owner.user.getMNGR_SN(), this.owner.activity.sessionStore.createAssignRequest(this.user.getMNGR_SN(), this.owner.selectedKey))
+        this.owner.activity.authService.postRetrofitData(owner.activity.app.getToken(),
+                this.owner.user.getMNGR_SN(), this.owner.activity.sessionStore.buildMngrIslprsnRequest(this.user.getMNGR_SN(), this.owner.selectedKey))
                 .enqueue(this.owner.insulatorListCallback);
 
     }

@@ -106,6 +106,7 @@ public class SearchAddressAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /* 주소 아이템 Holder */
     class AddressViewHolder extends RecyclerView.ViewHolder {
+        final SearchAddressAdapter adapter = SearchAddressAdapter.this;
         private LinearLayout addressItem;
         private TextView zoneCodeText;
         private TextView roadAddressText;

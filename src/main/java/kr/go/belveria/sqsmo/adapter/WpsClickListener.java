@@ -42,10 +42,10 @@ class WpsClickListener implements View.OnClickListener {
                         viewHolder.adapter.activity.sessionStore.buildWpsRequest(
                                 data.getISLPRSN_SN(), data.getTRMNL_SN(), "ON"
                         )
-                ).a(viewHolder.adapter.statusCallback);
+                ).enqueue(viewHolder.adapter.statusCallback);
             }
         } else {
-            viewHolder.adapter.activity.showMessage(viewHolder.adapter.context.getString(R.string.android_wps_not_user_msg));
+            viewHolder.adapter.activity.showToast(viewHolder.adapter.context.getString(R.string.android_wps_not_user_msg));
         }
     }
 }

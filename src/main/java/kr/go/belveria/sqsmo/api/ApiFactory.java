@@ -3,51 +3,65 @@ package kr.go.belveria.sqsmo.api;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import f.F;
+import android.os.Handler;
+import android.os.Looper;
 
-import h.w;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
 
 import java.util.concurrent.TimeUnit;
 
 public class ApiFactory {
-    private F httpClient;
+    private OkHttpClient httpClient;
     private Gson gson;
-    private w covidRetrofit;
-    private w mapRetrofit;
-    private f.b.a_2 loggingInterceptor;
+    private Retrofit covidRetrofit;
+    private Retrofit mapRetrofit;
+    private HttpLoggingInterceptor loggingInterceptor;
 
     public ApiFactory() {
-        loggingInterceptor = new f.b.a_2();
-        loggingInterceptor.a(f.b.a_2.a_3.NONE);    //keep request and response contents out of the log
+        loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);    //keep request and response contents out of the log
 
-        F.a_2 builder = new F.a_2();
-        builder.b(20, TimeUnit.SECONDS)
-                .c(30, TimeUnit.SECONDS)
-                .a(loggingInterceptor)
-                .a(false)
-                .a((f.d_2) null);
-        httpClient = builder.a();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(20, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(loggingInterceptor)
+                .retryOnConnectionFailure(false)
+                .cache(null);
+        // Setting "sqsmo.server" (e.g. http://127.0.0.1:8080) sends every request to that server, path kept.
+        final HttpUrl server = HttpUrl.parse(System.getProperty("sqsmo.server", ""));
+        if (server != null) {
+            builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
+                    .scheme(server.scheme()).host(server.host()).port(server.port()).build()).build()));
+        }
+        httpClient = builder.build();
+        Handler mainHandler = new Handler(Looper.getMainLooper());
         gson = new GsonBuilder().setLenient().create();
 
-        w.a_2 mbuilder = new w.a_2();
-        covidRetrofit = mbuilder.a("https://covid19n.belveria.go.kr/")
-                .a(httpClient)
-                .a(h.a.a.a_2.a(gson))
-                .a();
+        Retrofit.Builder mbuilder = new Retrofit.Builder();
+        covidRetrofit = mbuilder.baseUrl("https://covid19n.belveria.go.kr/")
+                .client(httpClient)
+                .addConverterFactory(h.a.a.a_2.a(gson))
+                .callbackExecutor(mainHandler::post)
+                .build();
 
-        w.a_2 wbuilder = new w.a_2();
-        mapRetrofit = wbuilder.a("https://naveropenapi.apigw.ntruss.com/map-reversegeocode/")
-                .a(httpClient)
-                .a(h.a.a.a_2.a(gson))
-                .a();
+        Retrofit.Builder wbuilder = new Retrofit.Builder();
+        mapRetrofit = wbuilder.baseUrl("https://naveropenapi.apigw.ntruss.com/map-reversegeocode/")
+                .client(httpClient)
+                .addConverterFactory(h.a.a.a_2.a(gson))
+                .callbackExecutor(mainHandler::post)
+                .build();
     }
 
     public ApiService getMapService() {
-        return mapRetrofit.a(ApiService.class);
+        return mapRetrofit.create(ApiService.class);
     }
 
     public ApiService getCovidService(){
-        return covidRetrofit.a(ApiService.class);
+        return covidRetrofit.create(ApiService.class);
     }
 
 }

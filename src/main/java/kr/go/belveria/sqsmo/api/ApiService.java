@@ -1,12 +1,14 @@
 package kr.go.belveria.sqsmo.api;
 
-import f.N;
+import okhttp3.RequestBody;
 
-import h.b.e_2;
-import h.b.h_2;
-import h.b.i;
-import h.b.l;
-import h.b.q;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import kr.go.belveria.sqsmo.data.AddressData;
 import kr.go.belveria.sqsmo.data.GeocodingData;
@@ -17,53 +19,53 @@ import kr.go.belveria.sqsmo.data.TokenData;
 
 public interface ApiService {
 
-    @l("ifcall.do")
-    @i({"Content-Type: application/json", "Connection: close"})
-    h.b_2<LoginServiceData> login(@h.b.a_2 N body);
+    @POST("ifcall.do")
+    @Headers({"Content-Type: application/json", "Connection: close"})
+    Call<LoginServiceData> login(@Body RequestBody body);
 
-    @l("ifcall.do")
-    @i({"Content-Type: application/json", "Connection: close"})
-    h.b_2<TokenData> fetchToken(@h_2("Autorization") String token, @h.b.a_2 N body);
+    @POST("ifcall.do")
+    @Headers({"Content-Type: application/json", "Connection: close"})
+    Call<TokenData> fetchToken(@Header("Autorization") String token, @Body RequestBody body);
 
-    @e_2("http://www.juso.go.kr/addrlink/addrEngApi.do")
-    h.b_2<AddressData> searchAddress(
-            @q("confmKey") String confmKey,
-            @q("currentPage") Integer currentPage,
-            @q("countPerPage") Integer countPerPage,
-            @q("keyword") String keyword,
-            @q("resultType") String resultType
+    @GET("http://www.juso.go.kr/addrlink/addrEngApi.do")
+    Call<AddressData> searchAddress(
+            @Query("confmKey") String confmKey,
+            @Query("currentPage") Integer currentPage,
+            @Query("countPerPage") Integer countPerPage,
+            @Query("keyword") String keyword,
+            @Query("resultType") String resultType
     );
 
-    @l("ifcall.do")
-    @i({"Content-Type: application/json", "Connection: close"})
-    h.b_2<RetrofitData> postRetrofitData(
-            @h_2("Autorization") String auth,
-            @h_2("sqsmoname") String name,
-            @h.b.a_2 N body);
+    @POST("ifcall.do")
+    @Headers({"Content-Type: application/json", "Connection: close"})
+    Call<RetrofitData> postRetrofitData(
+            @Header("Autorization") String auth,
+            @Header("sqsmoname") String name,
+            @Body RequestBody body);
 
-    @e_2("https://naveropenapi.apigw.ntruss.com/map-geocode/v2/geocode")
-    h.b_2<GeocodingData> geocode(
-            @h_2("X-NCP-APIGW-API-KEY-ID") String keyId,
-            @h_2("X-NCP-APIGW-API-KEY") String key,
-            @q("query") String address
+    @GET("https://naveropenapi.apigw.ntruss.com/map-geocode/v2/geocode")
+    Call<GeocodingData> geocode(
+            @Header("X-NCP-APIGW-API-KEY-ID") String keyId,
+            @Header("X-NCP-APIGW-API-KEY") String key,
+            @Query("query") String address
     );
 
-    @e_2("v2/gc")
-    h.b_2<ReverseGeocodingData> reverseGeocode(
-            @h_2("X-NCP-APIGW-API-KEY-ID") String keyId,
-            @h_2("X-NCP-APIGW-API-KEY") String key,
-            @q("coords") String coords,
-            @q("orders") String orders,
-            @q("output") String output
+    @GET("v2/gc")
+    Call<ReverseGeocodingData> reverseGeocode(
+            @Header("X-NCP-APIGW-API-KEY-ID") String keyId,
+            @Header("X-NCP-APIGW-API-KEY") String key,
+            @Query("coords") String coords,
+            @Query("orders") String orders,
+            @Query("output") String output
     );
 
-    @e_2("http://www.juso.go.kr/addrlink/addrLinkApi.do")
-    h.b_2<AddressData> searchAddressLink(
-            @q("confmKey") String confmKey,
-            @q("currentPage") Integer currentPage,
-            @q("countPerPage") Integer countPerPage,
-            @q("keyword") String keyword,
-            @q("resultType") String resultType
+    @GET("http://www.juso.go.kr/addrlink/addrLinkApi.do")
+    Call<AddressData> searchAddressLink(
+            @Query("confmKey") String confmKey,
+            @Query("currentPage") Integer currentPage,
+            @Query("countPerPage") Integer countPerPage,
+            @Query("keyword") String keyword,
+            @Query("resultType") String resultType
     );
 
 }

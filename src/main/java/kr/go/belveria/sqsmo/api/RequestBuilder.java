@@ -2,8 +2,8 @@ package kr.go.belveria.sqsmo.api;
 
 import android.util.Log;
 
-import f.C;
-import f.N;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import kr.go.belveria.sqsmo.data.servicedata.InsulatorData;
 import kr.go.belveria.sqsmo.data.servicedata.LocationData;
@@ -20,12 +20,12 @@ public class RequestBuilder {
         this.sessionManager = sessionManager;
     }
 
-    private N wrapRequest(JSONObject object) {
+    private RequestBody wrapRequest(JSONObject object) {
         sessionManager.showProgress("");
-        return N.a(C.b("application/json"), String.valueOf(object));
+        return RequestBody.create(MediaType.get("application/json"), String.valueOf(object));
     }
 
-    public N buildInitRequest() {
+    public RequestBody buildInitRequest() {
         JSONObject object = new JSONObject();
 
         try {
@@ -41,7 +41,7 @@ public class RequestBuilder {
         return wrapRequest(object);
     }
 
-    public N buildMngrLoginRequest(String MNGR_LOGIN_ID) {
+    public RequestBody buildMngrLoginRequest(String MNGR_LOGIN_ID) {
         JSONObject object = new JSONObject();
 
         try {
@@ -61,7 +61,7 @@ public class RequestBuilder {
         return wrapRequest(object);
     }
 
-    public N buildIslprsnPageRequest(String ISLPRSN_SN, String P1) {
+    public RequestBody buildIslprsnPageRequest(String ISLPRSN_SN, String P1) {
         JSONObject object = new JSONObject();
 
         try {
@@ -80,7 +80,7 @@ public class RequestBuilder {
         return wrapRequest(object);
     }
 
-    public N buildStatusUpdateRequest(String MNGR_SN, String ISLPRSN_SN, String ISLPRSN_STTUS_CODE) {
+    public RequestBody buildStatusUpdateRequest(String MNGR_SN, String ISLPRSN_SN, String ISLPRSN_STTUS_CODE) {
         JSONObject object = new JSONObject();
 
         try {
@@ -100,7 +100,7 @@ public class RequestBuilder {
         return wrapRequest(object);
     }
 
-    public N buildSidoSggPageRequest(String MNGR_SN, String SIDO_CODE, String SGG_CODE, String P1) {
+    public RequestBody buildSidoSggPageRequest(String MNGR_SN, String SIDO_CODE, String SGG_CODE, String P1) {
         JSONObject object = new JSONObject();
 
         try {
@@ -121,7 +121,7 @@ public class RequestBuilder {
         return wrapRequest(object);
     }
 
-    public N buildMotionPrcpRequest(String ISLPRSN_SN, String TRMNL_SN, String MOTNPRCP_TIME_INTRVL, String MOTNPRCP_BEGIN_TIME, String MOTNPRCP_END_TIME) {
+    public RequestBody buildMotionPrcpRequest(String ISLPRSN_SN, String TRMNL_SN, String MOTNPRCP_TIME_INTRVL, String MOTNPRCP_BEGIN_TIME, String MOTNPRCP_END_TIME) {
         JSONObject object = new JSONObject();
 
         try {
@@ -143,7 +143,7 @@ public class RequestBuilder {
         return wrapRequest(object);
     }
 
-    public N buildLocationRequest(LocationData loc, InsulatorData lvo) {
+    public RequestBody buildLocationRequest(LocationData loc, InsulatorData lvo) {
         JSONObject object = new JSONObject();
 
         try {
@@ -174,7 +174,7 @@ public class RequestBuilder {
         return wrapRequest(object);
     }
 
-    public N buildNoParamRequest() {
+    public RequestBody buildNoParamRequest() {
         JSONObject object = new JSONObject();
 
         try {
@@ -191,7 +191,7 @@ public class RequestBuilder {
         return wrapRequest(object);
     }
 
-    public N buildSidoRequest(String SIDO_CODE) {
+    public RequestBody buildSidoRequest(String SIDO_CODE) {
         JSONObject object = new JSONObject();
 
         try {
@@ -211,7 +211,7 @@ public class RequestBuilder {
         return wrapRequest(object);
     }
 
-    public N buildMngrIslprsnRequest(String MNGR_SN, String ISLPRSN_SN) {
+    public RequestBody buildMngrIslprsnRequest(String MNGR_SN, String ISLPRSN_SN) {
         JSONObject object = new JSONObject();
 
         try {
@@ -232,7 +232,7 @@ public class RequestBuilder {
         return wrapRequest(object);
     }
 
-    public N buildSmartbandRequest(String ISLPRSN_SN, String SMTBND_SN, String SMTBND_ESNTL_NM) {
+    public RequestBody buildSmartbandRequest(String ISLPRSN_SN, String SMTBND_SN, String SMTBND_ESNTL_NM) {
         JSONObject object = new JSONObject();
 
         try {
@@ -253,7 +253,7 @@ public class RequestBuilder {
         return wrapRequest(object);
     }
 
-    public N buildSmartbandTerminalRequest(String ISLPRSN_SN, String TRMNL_SN, String SMTBND_SN, String SMTBND_ESNTL_NM) {
+    public RequestBody buildSmartbandTerminalRequest(String ISLPRSN_SN, String TRMNL_SN, String SMTBND_SN, String SMTBND_ESNTL_NM) {
         JSONObject object = new JSONObject();
 
         try {
@@ -275,7 +275,7 @@ public class RequestBuilder {
         return wrapRequest(object);
     }
 
-    public N buildLoginRequest(String MNGR_SN, String LOGIN_ID, String LOGIN_AT, String LOGIN_SE, String APP_VER) {
+    public RequestBody buildLoginRequest(String MNGR_SN, String LOGIN_ID, String LOGIN_AT, String LOGIN_SE, String APP_VER) {
         JSONObject object = new JSONObject();
 
         try {
@@ -298,7 +298,7 @@ public class RequestBuilder {
         return wrapRequest(object);
     }
 
-    public N buildRetrofitRequest() {
+    public RequestBody buildRetrofitRequest() {
 
         Log.e(tag,"RetrofitBody SQSMO0018");
         JSONObject object = new JSONObject();
@@ -313,7 +313,7 @@ public class RequestBuilder {
         return wrapRequest(object);
     }
 
-    public N buildAppVersionRequest(String APP_VER) {
+    public RequestBody buildAppVersionRequest(String APP_VER) {
         JSONObject object = new JSONObject();
 
         try {
@@ -331,7 +331,7 @@ public class RequestBuilder {
         return wrapRequest(object);
     }
 
-    public N buildTerminalRequest(String ISLPRSN_SN, String TRMNL_SN) {
+    public RequestBody buildTerminalRequest(String ISLPRSN_SN, String TRMNL_SN) {
         JSONObject object = new JSONObject();
 
         try {
@@ -352,7 +352,7 @@ public class RequestBuilder {
     }
 
 
-    public N buildWpsRequest(String ISLPRSN_SN, String TRMNL_SN, String WPS_ONOFF) {
+    public RequestBody buildWpsRequest(String ISLPRSN_SN, String TRMNL_SN, String WPS_ONOFF) {
         JSONObject object = new JSONObject();
 
         try {
@@ -373,7 +373,7 @@ public class RequestBuilder {
         return wrapRequest(object);
     }
 
-    public N buildSmartbandBindRequest(String ISLPRSN_SN, String TRMNL_SN, String SMTBND_SN, String SMTBND_ESNTL_NM) {
+    public RequestBody buildSmartbandBindRequest(String ISLPRSN_SN, String TRMNL_SN, String SMTBND_SN, String SMTBND_ESNTL_NM) {
         JSONObject object = new JSONObject();
 
         try {
@@ -394,7 +394,7 @@ public class RequestBuilder {
         return wrapRequest(object);
     }
 
-    public N buildTokenRequest() {
+    public RequestBody buildTokenRequest() {
         JSONObject object = new JSONObject();
 
         try {
@@ -406,7 +406,7 @@ public class RequestBuilder {
         return wrapRequest(object);
     }
 
-    public N buildTerminalBindRequest(String ISLPRSN_SN, String TRMNL_SN) {
+    public RequestBody buildTerminalBindRequest(String ISLPRSN_SN, String TRMNL_SN) {
         JSONObject object = new JSONObject();
 
         try {
@@ -426,7 +426,7 @@ public class RequestBuilder {
         return wrapRequest(object);
     }
 
-    public N buildDetailsRequest(String MNGR_SN, String DTLS_DESC, String ISLPRSN_SN) {
+    public RequestBody buildDetailsRequest(String MNGR_SN, String DTLS_DESC, String ISLPRSN_SN) {
         JSONObject object = new JSONObject();
 
         try {
@@ -447,7 +447,7 @@ public class RequestBuilder {
         return wrapRequest(object);
     }
 
-    public N buildSmartbandUseRequest(String ISLPRSN_SN, String TRMNL_SN, String SMTBND_USE_AT, String MOTNPRCP_ONOFF) {
+    public RequestBody buildSmartbandUseRequest(String ISLPRSN_SN, String TRMNL_SN, String SMTBND_USE_AT, String MOTNPRCP_ONOFF) {
         JSONObject object = new JSONObject();
 
         try {
@@ -469,7 +469,7 @@ public class RequestBuilder {
         return wrapRequest(object);
     }
 
-    public N buildMotionRequest(String ISLPRSN_SN, String TRMNL_SN) {
+    public RequestBody buildMotionRequest(String ISLPRSN_SN, String TRMNL_SN) {
         JSONObject object = new JSONObject();
 
         try {
@@ -491,7 +491,7 @@ public class RequestBuilder {
         return wrapRequest(object);
     }
 
-    public N buildPushRegisterRequest(String LOGIN_ID, String MBTLNUM, String PUSHID, String MNGR_NM) {
+    public RequestBody buildPushRegisterRequest(String LOGIN_ID, String MBTLNUM, String PUSHID, String MNGR_NM) {
         JSONObject object = new JSONObject();
 
         try {
@@ -514,7 +514,7 @@ public class RequestBuilder {
         return wrapRequest(object);
     }
 
-    public N buildTerminalStatusRequest(String ISLPRSN_SN, String TRMNL_SN) {
+    public RequestBody buildTerminalStatusRequest(String ISLPRSN_SN, String TRMNL_SN) {
         JSONObject object = new JSONObject();
 
         try {

@@ -105,7 +105,7 @@ public class BreakAwayDialog extends BaseActivity {
 
             // The adapter is never cleared here, so each new intent appends another message and
             // date to the existing list.
-            adapter.addTitle(messageBody);
+            adapter.addItem(messageBody);
             adapter.addDate(date);
         }
 

@@ -19,10 +19,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import h.d_2;
-import h.u;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -59,10 +59,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     public ApiFactory serviceProvider;
     public BackPressHandler backPressHandler;
     public AlertDialog alertDialog;
-    c.c.a.d.a.a.b_2 appUpdateManager;
+    com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager;
     public RequestBuilder sessionStore;
-    public Task<c.c.a.d.a.a.a_2> updateTask;
-    public d_2<TokenData> tokenCallback;
+    public Task<com.google.android.play.core.appupdate.AppUpdateInfo> updateTask;
+    public Callback<TokenData> tokenCallback;
     Toast toast;
     ArrayList<String> queue = new ArrayList<>();
     private ProgressDialog progressDialog;
@@ -102,19 +102,19 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 토큰만료시 세션이 만료되었으므로 로그인화면이 떠야한다.
      * 토큰이 만료되었을 때 다른 서비스 API 중 토큰 만료 에러가 발생하면 에러 발생시 새로운 토큰을 발급
      */
-    public boolean checkLoginResponse(u<LoginServiceData> response) {
+    public boolean checkLoginResponse(Response<LoginServiceData> response) {
         String message;
         dismissProgress();
-        if (response.b()) {
-            if (response.a() != null && response.a().getRes_cd() != null) {
-                if (response.a().getRes_cd().equals("100")) {
+        if (response.isSuccessful()) {
+            if (response.body() != null && response.body().getRes_cd() != null) {
+                if (response.body().getRes_cd().equals("100")) {
                     return true;
-                } else if ("EI0005".equals(response.a().getRes_cd())) {
+                } else if ("EI0005".equals(response.body().getRes_cd())) {
                     // The failed request is not retried; TokenCallback tells the user to try
                     // again.
-                    authService.fetchToken(app.getToken(), sessionStore.buildTokenRequest()).a(this.tokenCallback);
+                    authService.fetchToken(app.getToken(), sessionStore.buildTokenRequest()).enqueue(this.tokenCallback);
                     return false;
-                } else if("EI0002".equalsIgnoreCase(response.a().getRes_cd())) {
+                } else if("EI0002".equalsIgnoreCase(response.body().getRes_cd())) {
                     app.clearLoginData();
                     message = "키가 만료되었습니다\n 다시 로그인해 주세요.";
                     showToast(message);
@@ -125,7 +125,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     startActivity(intent);
                     return false;
                 } else {
-                    message = response.a().getRes_msg();
+                    message = response.body().getRes_msg();
                 }
             } else {
                 message = getString(R.string.network_error_message);
@@ -149,17 +149,17 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Same code handling as checkLoginResponse, for the generic response type.
      */
-    public boolean checkRetrofitResponse(u<RetrofitData> response) {
+    public boolean checkRetrofitResponse(Response<RetrofitData> response) {
         String message;
         dismissProgress();
-        if (response.b()) {
-            if (response.a() != null && response.a().getRes_cd() != null) {
-                if (response.a().getRes_cd().equals("100")) {
+        if (response.isSuccessful()) {
+            if (response.body() != null && response.body().getRes_cd() != null) {
+                if (response.body().getRes_cd().equals("100")) {
                     return true;
-                } else if ("EI0005".equals(response.a().getRes_cd())) {
-                    authService.fetchToken(app.getToken(), sessionStore.buildTokenRequest()).a(this.tokenCallback);
+                } else if ("EI0005".equals(response.body().getRes_cd())) {
+                    authService.fetchToken(app.getToken(), sessionStore.buildTokenRequest()).enqueue(this.tokenCallback);
                     return false;
-                } else if("EI0002".equalsIgnoreCase(response.a().getRes_cd())) {
+                } else if("EI0002".equalsIgnoreCase(response.body().getRes_cd())) {
                     app.clearLoginData();
                     message = "키가 만료되었습니다\n 다시 로그인해 주세요.";
                     showToast(message);
@@ -168,7 +168,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     startActivity(intent);
                     return false;
                 } else {
-                    message = response.a().getRes_msg();
+                    message = response.body().getRes_msg();
                 }
             } else {
                 message = getString(R.string.network_error_message);
@@ -191,21 +191,21 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 업데이트를 체크한다.
      */
     public void checkForUpdate() {
-        appUpdateManager.a().addOnSuccessListener(new UpdateDownloadedListener(this));
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new UpdateDownloadedListener(this));
     }
 
     /**
      * Here EI0005 is treated like EI0002 and forces a new login, because reissuing a token from
      * inside the token response could loop.
      */
-    public boolean checkTokenResponse(u<TokenData> response) {
+    public boolean checkTokenResponse(Response<TokenData> response) {
         String message;
         dismissProgress();
-        if (response.b()) {
-            if (response.a() != null && response.a().getRes_cd() != null) {
-                if (response.a().getRes_cd().equals("100")) {
+        if (response.isSuccessful()) {
+            if (response.body() != null && response.body().getRes_cd() != null) {
+                if (response.body().getRes_cd().equals("100")) {
                     return true;
-                } else if (response.a().getRes_cd().equals("EI0002") || response.a().getRes_cd().equals("EI0005")) {
+                } else if (response.body().getRes_cd().equals("EI0002") || response.body().getRes_cd().equals("EI0005")) {
                     app.clearLoginData();
                     message = "키가 만료되었습니다\n 다시 로그인해 주세요.";
                     showToast(message);
@@ -214,7 +214,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     startActivity(intent);
                     return false;
                 } else {
-                    message = response.a().getRes_msg();
+                    message = response.body().getRes_msg();
                 }
             } else {
                 message = getString(R.string.network_error_message);
@@ -231,7 +231,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void startAppUpdate() {
         // Kept in a field so callers can attach further listeners to the same query.
-        updateTask = appUpdateManager.a();
+        updateTask = appUpdateManager.getAppUpdateInfo();
         updateTask.addOnSuccessListener(new UpdateAvailableListener(this));
     }
 
@@ -376,7 +376,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // handlers below.
         context = this;
         app = (ApplicationSQSMO) getApplicationContext();
-        appUpdateManager = c.c.a.d.a.a.c_2.a(getApplicationContext()); // 인스턴스 만들기
+        appUpdateManager = com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(getApplicationContext()); // 인스턴스 만들기
         serviceProvider = new ApiFactory();
         authService = serviceProvider.getCovidService(); // TOKEN(인증용) 통신 서비스
         sessionService = serviceProvider.getMapService();

@@ -2,9 +2,9 @@ package kr.go.belveria.sqsmo.support;
 
 import android.util.Log;
 
-import h.b_2;
-import h.d_2;
-import h.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import kr.go.belveria.sqsmo.R;
 import kr.go.belveria.sqsmo.api.AesCrypto;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Handles the token reissue started when a service call returns EI0005; the user is told to retry,
  * since the failed call is not repeated.
  */
-class TokenCallback implements d_2<TokenData> {
+class TokenCallback implements Callback<TokenData> {
     final BaseActivity activity;
 
     TokenCallback(BaseActivity activity){
@@ -26,16 +26,16 @@ class TokenCallback implements d_2<TokenData> {
     }
 
     @Override
-    public void a(b_2<TokenData> call, u<TokenData> response) {
+    public void onResponse(Call<TokenData> call, Response<TokenData> response) {
         // The progress dialog is closed before any outcome is reported, so it never stays up.
         activity.dismissProgress();
-        if (response.b()) {
-            if (response.a() != null && response.a().getRes_cd() != null) {
-                if (response.a().getRes_cd().equals("100")) {
+        if (response.isSuccessful()) {
+            if (response.body() != null && response.body().getRes_cd() != null) {
+                if (response.body().getRes_cd().equals("100")) {
 
                     JSONArray jsonArray;
                     try {
-                        jsonArray = new JSONArray(response.a().getResults().toString());
+                        jsonArray = new JSONArray(response.body().getResults().toString());
                         // Only the last element of the results array is used; an empty array makes
                         // this index -1 and throws past the JSONException catch.
                         JSONObject jsonObject = (JSONObject) jsonArray.get(jsonArray.length() - 1);
@@ -65,7 +65,7 @@ class TokenCallback implements d_2<TokenData> {
     }
 
     @Override
-    public void a(b_2<TokenData> call, Throwable t) {
+    public void onFailure(Call<TokenData> call, Throwable t) {
         Log.e(activity.tag, "Retrofit Callback Fail - " + t);
         activity.showToast(activity.context.getString(R.string.not_data_message));
         activity.dismissProgress();

@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.content.IntentSender;
 import android.util.Log;
 
-import com.google.android.play.core.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * On a successful update-info query, starts an update flow only when the status is 2 and update
  * type 1 is allowed.
  */
-class UpdateAvailableListener implements OnSuccessListener<c.c.a.d.a.a.a_2> {
+class UpdateAvailableListener implements OnSuccessListener<com.google.android.play.core.appupdate.AppUpdateInfo> {
     final BaseActivity activity;
 
     UpdateAvailableListener(BaseActivity activity){
@@ -18,13 +18,13 @@ class UpdateAvailableListener implements OnSuccessListener<c.c.a.d.a.a.a_2> {
     }
 
     @Override
-    public final void onSuccess(c.c.a.d.a.a.a_2 appUpdateInfo) {
-        if (appUpdateInfo.i() == 2) {
-            if (appUpdateInfo.a(1)) {
+    public final void onSuccess(com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo) {
+        if (appUpdateInfo.updateAvailability() == 2) {
+            if (appUpdateInfo.isUpdateTypeAllowed(1)) {
                 try {
                     // The result comes back to the activity under updateRequestCode (1000);
                     // context must be an Activity or the cast fails.
-                    activity.appUpdateManager.a(appUpdateInfo, 1, (Activity) activity.context, activity.updateRequestCode);
+                    activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, (Activity) activity.context, activity.updateRequestCode);
                 } catch (IntentSender.SendIntentException e) {
                     Log.e(activity.tag, "SendIntentException - " + e);
                 }

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.IntentSender;
 import android.util.Log;
 
-import com.google.android.play.core.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Resumes an update whose status is 3, with no check of whether type 1 is allowed.
  */
-class UpdateDownloadedListener implements OnSuccessListener<c.c.a.d.a.a.a_2> {
+class UpdateDownloadedListener implements OnSuccessListener<com.google.android.play.core.appupdate.AppUpdateInfo> {
     final BaseActivity activity;
 
     UpdateDownloadedListener(BaseActivity activity){
@@ -17,10 +17,10 @@ class UpdateDownloadedListener implements OnSuccessListener<c.c.a.d.a.a.a_2> {
     }
 
     @Override
-    public final void onSuccess(c.c.a.d.a.a.a_2 appUpdateInfo) {
-        if (appUpdateInfo.i() == 3) {
+    public final void onSuccess(com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo) {
+        if (appUpdateInfo.updateAvailability() == 3) {
             try {
-                activity.appUpdateManager.a(appUpdateInfo, 1, (Activity) activity.context, activity.updateRequestCode);
+                activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, (Activity) activity.context, activity.updateRequestCode);
             } catch (IntentSender.SendIntentException e) {
                 Log.e(activity.tag, "SendIntentException - " + e);
             }
