@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.util.Base64;
 import android.util.Log;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.naver.maps.map.NaverMapSdk;
 
@@ -40,6 +41,9 @@ public class ApplicationSQSMO extends Application {
 
     private final String pinPassKey = "PIN_PASS";
 
+    // The current screen's lifecycle state, kept by BaseActivity's onResume and onPause.
+    private String lifeCycle = "onCreate";
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -54,6 +58,8 @@ public class ApplicationSQSMO extends Application {
         loadCountries();
         initNaverMap();
         addSelectedId("App");
+        // A no-op where FirebaseInitProvider already ran; a host that creates no providers needs it.
+        FirebaseApp.initializeApp(this);
         fetchFcmToken();
     }
 
@@ -243,5 +249,13 @@ public class ApplicationSQSMO extends Application {
 
     public String getFcmToken() {
         return fcmToken;
+    }
+
+    public String getLifeCycle() {
+        return lifeCycle;
+    }
+
+    public void setLifeCycle(String lifeCycle) {
+        this.lifeCycle = lifeCycle;
     }
 }

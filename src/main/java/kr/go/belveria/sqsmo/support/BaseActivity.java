@@ -387,11 +387,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        app.setLifeCycle("onPause");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        app.setLifeCycle("onResume");
     }
 
     // API 26 에서는 화면 방향을 지정하지 않는다
