@@ -18,8 +18,8 @@ import kr.go.belveria.sqsmo.support.BaseActivity;
 import retrofit2.Callback;
 
 /**
- * Shows a person's self-check list. Nothing is requested in onCreate; loading is left to the
- * scroll listener and callback.
+ * Shows a person's self-check list. onCreate requests page 1; the scroll listener asks for the
+ * next pages and the callback adds them.
  */
 public class DialgnosisListActivity extends BaseActivity {
 
@@ -68,7 +68,10 @@ public class DialgnosisListActivity extends BaseActivity {
 
         initViews();
         setupList();
-
+        authService.postRetrofitData(
+                app.getToken(), getIntent().getStringExtra("MNGR_SN"),
+                sessionStore.buildIslprsnPageRequest(getIntent().getStringExtra("ISLPRSN_SN"), String.valueOf(page)))
+                .enqueue(retrofitCallback);
     }
 
     @Override

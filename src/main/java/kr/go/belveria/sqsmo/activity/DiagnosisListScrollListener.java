@@ -1,0 +1,29 @@
+package kr.go.belveria.sqsmo.activity;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Asks for the next page of the check-date list once its last row is fully in view and the server
+ * reported more pages than were asked for.
+ */
+class DiagnosisListScrollListener extends RecyclerView.OnScrollListener {
+
+    final DialgnosisListActivity activity;
+
+    DiagnosisListScrollListener(DialgnosisListActivity activity) { this.activity = activity; }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+
+        if (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition() == recyclerView.getAdapter().getItemCount() - 1
+                && activity.page < activity.totalCount) {
+            activity.page++;
+            activity.authService.postRetrofitData(
+                    activity.app.getToken(), activity.getIntent().getStringExtra("MNGR_SN"),
+                    activity.sessionStore.buildIslprsnPageRequest(activity.getIntent().getStringExtra("ISLPRSN_SN"), String.valueOf(activity.page)))
+                    .enqueue(activity.retrofitCallback);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Naver map SDK (not served here) for local runs and tests.
+package com.naver.maps.map;
+
+public enum LocationTrackingMode {
+    None, Follow
+}
