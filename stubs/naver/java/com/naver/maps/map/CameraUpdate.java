@@ -7,7 +7,7 @@ import com.naver.maps.geometry.LatLngBounds;
 /**
  * A camera move, resolved by NaverMap.moveCamera against the map view's size. fitBounds centres on
  * the bounds' centre at the highest zoom (0..21, a 256-pixel world at zoom 0, Web Mercator) at which
- * the bounds fit the view less the padding; a view with no room left gets zoom 0.
+ * the bounds fit the view less the padding (a side with no room left counts as one pixel).
  */
 public class CameraUpdate {
     private final LatLng target;
