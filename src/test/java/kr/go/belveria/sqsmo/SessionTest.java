@@ -93,8 +93,8 @@ public class SessionTest extends AppTest {
         intro.onRequestPermissionsResult(0, PERMISSIONS, results);
         AlertDialog refusal = ShadowAlertDialog.getLatestAlertDialog();
         refusal.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(intro::isFinishing);
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(intro).getNextStartedActivity().getAction());
-        assertTrue(intro.isFinishing());
     }
 
     @Test

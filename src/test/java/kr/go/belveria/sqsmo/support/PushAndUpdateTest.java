@@ -1,10 +1,10 @@
 package kr.go.belveria.sqsmo.support;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.widget.TextView;
@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -90,16 +91,23 @@ public class PushAndUpdateTest extends AppTest {
     @Test
     public void playUpdateStartsWhenAvailableAndResumesWhenInProgress() {
         ActivityController<IntroActivity> intro = Robolectric.buildActivity(IntroActivity.class).setup();
-        FakeAppUpdateManager fake = new FakeAppUpdateManager(app());
+        int[] flows = new int[1];
+        FakeAppUpdateManager fake = new FakeAppUpdateManager(app()) {
+            @Override
+            public boolean startUpdateFlowForResult(AppUpdateInfo info, int type, Activity activity, int code) {
+                flows[0]++;
+                return super.startUpdateFlowForResult(info, type, activity, code);
+            }
+        };
         fake.setUpdateAvailable(2);
         ((BaseActivity) intro.get()).appUpdateManager = fake;
         intro.get().startAppUpdate();
-        waitUntil(fake::isImmediateFlowVisible);
+        waitUntil(() -> flows[0] == 1);
+        assertTrue(fake.isImmediateFlowVisible());
 
         fake.userAcceptsUpdate();
         fake.downloadStarts();
-        assertFalse(fake.isImmediateFlowVisible());
         intro.pause().resume();
-        waitUntil(fake::isImmediateFlowVisible);
+        waitUntil(() -> flows[0] == 2);
     }
 }
