@@ -862,6 +862,7 @@ public final class StandInServer {
             for (String order : q.getOrDefault("orders", "addr,roadaddr").split(",")) {
                 String kind = order.trim();
                 if (!kind.equals("addr") && !kind.equals("roadaddr")) continue;
+                if (kind.equals("roadaddr") && s(best, "rn").isEmpty()) continue;
                 JsonObject r = new JsonObject(), region = new JsonObject(), land = new JsonObject();
                 r.addProperty("name", kind);
                 region.add("area0", nv(null, "kr"));
@@ -890,11 +891,12 @@ public final class StandInServer {
         return s.replaceAll("\\([^)]*\\)", " ").replaceAll("[\\s,]+", "").toLowerCase(Locale.ROOT);
     }
 
-    /** Gazetteer points whose address forms hold every word of the text (parenthesised parts ignored). */
+    /** Gazetteer points with a road address whose address forms hold every word of the text (parenthesised parts ignored). */
     private List<JsonObject> matches(String text) {
         List<String> words = new ArrayList<>();
         for (String w : text.replaceAll("\\([^)]*\\)", " ").trim().split("[\\s,]+")) if (!w.isEmpty()) words.add(squash(w));
         return select(arr("gazetteer"), g -> {
+            if (s(g, "rn").isEmpty()) return false;
             String all = squash(roadAddress(g) + "|" + jibunAddress(g) + "|" + s(g, "eng") + "|" + englishJibun(g)
                     + "|" + s(g, "bldg") + "|" + s(g, "zip"));
             for (String w : words) if (!all.contains(w)) return false;
