@@ -58,6 +58,11 @@ public class SessionTest extends AppTest {
     }
 
     @Test
+    public void firstStartShowsPermissionNoticeThenLogin() {
+        assertEquals(LoginActivity.class.getName(), startApp().getComponent().getClassName());
+    }
+
+    @Test
     public void savedTokenGoesStraightToListWithUserFromExtra() {
         loginWithoutPin();
         assertNotEquals("", app().getToken());
