@@ -60,7 +60,7 @@ public class LoginTest extends AppTest {
     @Test
     public void pinCreateRulesThenRegisterOpensList() {
         LoginActivity login = loginScreen("김관제", "kimgj", "01012345678");
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        waitUntil(() -> dialogView(R.id.et_pin_number_re) != null);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         String[][] cases = {{"", "", "PIN 번호가 일치하지 않습니다."}, {"123456", "654321", "PIN 번호가 일치하지 않습니다."},
                 {"12345", "12345", "PIN 번호는 6자리입니다."}};
