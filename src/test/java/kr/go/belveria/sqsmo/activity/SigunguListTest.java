@@ -225,6 +225,16 @@ public class SigunguListTest extends AppTest {
         assertTrue(a.isFinishing());
     }
 
+    @Test
+    public void backTwiceWithinTwoSecondsExits() {
+        SigunguListActivity a = open();
+        a.onBackPressed();
+        assertEquals("앱을 종료합니다.", toast());
+        assertFalse(a.isFinishing());
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
+    }
+
     private static Intent started(SigunguListActivity a, View row, int link, Class<?> screen) {
         row.findViewById(link).performClick();
         Intent intent = waitForStart(a);
