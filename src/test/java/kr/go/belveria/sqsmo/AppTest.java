@@ -82,13 +82,19 @@ public abstract class AppTest {
         ((EditText) root.findViewById(id)).setText(text);
     }
 
-    /** Logs in through the login screen and creates a PIN, as a user would; returns the list intent. */
-    protected Intent login(String name, String id, String phone) {
+    /** Opens the login screen, fills its fields and presses login. */
+    protected static LoginActivity submitLogin(String name, String id, String phone) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login.getWindow().getDecorView(), R.id.et_login_name, name);
         type(login.getWindow().getDecorView(), R.id.et_login_id, id);
         type(login.getWindow().getDecorView(), R.id.et_login_phone, phone);
         login.findViewById(R.id.bt_login).performClick();
+        return login;
+    }
+
+    /** Logs in through the login screen and creates a PIN, as a user would; returns the list intent. */
+    protected Intent login(String name, String id, String phone) {
+        LoginActivity login = submitLogin(name, id, phone);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && dialogView(R.id.et_pin_number_re) != null);
         View pinDialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         type(pinDialog, R.id.et_pin_number, "123456");

@@ -24,16 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class LoginTest extends AppTest {
 
-    private LoginActivity loginScreen(String name, String id, String phone) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        View root = login.getWindow().getDecorView();
-        type(root, R.id.et_login_name, name);
-        type(root, R.id.et_login_id, id);
-        type(root, R.id.et_login_phone, phone);
-        login.findViewById(R.id.bt_login).performClick();
-        return login;
-    }
-
     @Test
     public void loginChecksEachFieldBeforeSending() {
         String[][] cases = {
@@ -42,7 +32,7 @@ public class LoginTest extends AppTest {
                 {"김관제", "KIMGJ", "", "휴대폰 번호를 입력해 주세요."},
                 {"김관제", "KIMGJ", "010123456", "올바른 휴대폰 번호를 입력해 주세요."}};
         for (String[] c : cases) {
-            loginScreen(c[0], c[1], c[2]);
+            submitLogin(c[0], c[1], c[2]);
             waitUntil(() -> true);
             assertEquals(c[3], toast());
             assertNull(ShadowDialog.getLatestDialog());
@@ -51,7 +41,7 @@ public class LoginTest extends AppTest {
 
     @Test
     public void unknownManagerGetsServerMessage() {
-        loginScreen("김관제", "NOBODY", "01012345678");
+        submitLogin("김관제", "NOBODY", "01012345678");
         waitUntil(() -> toast() != null);
         assertNull(dialogView(R.id.et_pin_number_re));
         assertTrue(toast().length() > 0);
@@ -59,7 +49,7 @@ public class LoginTest extends AppTest {
 
     @Test
     public void pinCreateRulesThenRegisterOpensList() {
-        LoginActivity login = loginScreen("김관제", "kimgj", "01012345678");
+        LoginActivity login = submitLogin("김관제", "kimgj", "01012345678");
         waitUntil(() -> dialogView(R.id.et_pin_number_re) != null);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         String[][] cases = {{"", "", "PIN 번호가 일치하지 않습니다."}, {"123456", "654321", "PIN 번호가 일치하지 않습니다."},

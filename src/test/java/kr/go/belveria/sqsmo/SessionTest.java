@@ -31,11 +31,7 @@ public class SessionTest extends AppTest {
 
     /** Logs in and closes the PIN-create dialog: the session token is saved, no PIN. */
     private void loginWithoutPin() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login.getWindow().getDecorView(), R.id.et_login_name, "김관제");
-        type(login.getWindow().getDecorView(), R.id.et_login_id, "KIMGJ");
-        type(login.getWindow().getDecorView(), R.id.et_login_phone, "01012345678");
-        login.findViewById(R.id.bt_login).performClick();
+        submitLogin("김관제", "KIMGJ", "01012345678");
         waitUntil(() -> dialogView(R.id.et_pin_number_re) != null);
         dialogView(R.id.ll_pin_close).performClick();
     }
