@@ -7,9 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
 import kr.go.belveria.sqsmo.activity.FAQActivity;
@@ -21,6 +23,7 @@ import kr.go.belveria.sqsmo.activity.SigunguListActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 public class LoginTest extends AppTest {
 
@@ -114,6 +117,20 @@ public class LoginTest extends AppTest {
         assertEquals(IntroActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("로그아웃되었습니다.", toast());
         assertEquals("", app().getPin());
+    }
+
+    @Test
+    public void phoneNumberIsReadOnlyWithPermission() {
+        ShadowTelephonyManager phone = shadowOf(app().getSystemService(TelephonyManager.class));
+        phone.setLine1Number("+821012345678");
+        phone.setReadPhoneStatePermission(false);
+        EditText field = Robolectric.buildActivity(LoginActivity.class).setup().get().findViewById(R.id.et_login_phone);
+        assertEquals("", field.getText().toString());
+        assertTrue(field.isEnabled());
+        phone.setReadPhoneStatePermission(true);
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        field = Robolectric.buildActivity(LoginActivity.class).setup().get().findViewById(R.id.et_login_phone);
+        assertEquals("01012345678", field.getText().toString());
     }
 
     @Test

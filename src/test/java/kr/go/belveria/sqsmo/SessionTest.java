@@ -13,12 +13,19 @@ import android.content.pm.PackageManager;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
 import kr.go.belveria.sqsmo.activity.IntroActivity;
 import kr.go.belveria.sqsmo.activity.LoginActivity;
 import kr.go.belveria.sqsmo.activity.SigunguListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
@@ -38,11 +45,20 @@ public class SessionTest extends AppTest {
 
     /** Starts the app as a user would, with the permissions granted, and returns the screen it opens. */
     private Intent startApp() {
+        return agree(startIntro().get());
+    }
+
+    private ActivityController<IntroActivity> startIntro() {
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(app()).grantPermissions(PERMISSIONS);
-        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        return Robolectric.buildActivity(IntroActivity.class).setup();
+    }
+
+    /** Agrees to the permission notice once it shows and returns the screen the intro opens. */
+    private static Intent agree(IntroActivity intro) {
         DialogFragment[] notice = new DialogFragment[1];
-        waitUntil(() -> (notice[0] = (DialogFragment) intro.getSupportFragmentManager().findFragmentByTag("IntroActivity")) != null);
+        waitUntil(() -> (notice[0] = (DialogFragment) intro.getSupportFragmentManager().findFragmentByTag("IntroActivity")) != null
+                && notice[0].getDialog() != null && notice[0].getDialog().isShowing());
         notice[0].getDialog().findViewById(R.id.bt_permissionExplain).performClick();
         return waitForStart(intro);
     }
@@ -78,6 +94,33 @@ public class SessionTest extends AppTest {
         Intent next = startApp();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("", app().getToken());
+    }
+
+    @Test
+    public void tokenCheckHttpErrorGoesToLogin() throws IOException {
+        loginWithoutPin();
+        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        failing.createContext("/", ex -> {
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
+        failing.start();
+        System.setProperty("sqsmo.server", "http://127.0.0.1:" + failing.getAddress().getPort() + "/");
+        try {
+            assertEquals(LoginActivity.class.getName(), startApp().getComponent().getClassName());
+            assertEquals(app().getString(R.string.not_data_message), toast());
+        } finally {
+            failing.stop(0);
+        }
+    }
+
+    @Test
+    public void permissionNoticeShowsAgainAfterRecreation() {
+        ActivityController<IntroActivity> intro = startIntro();
+        waitUntil(() -> intro.get().getSupportFragmentManager().findFragmentByTag("IntroActivity") != null);
+        intro.recreate();
+        assertEquals(LoginActivity.class.getName(), agree(intro.get()).getComponent().getClassName());
+        assertTrue(intro.get().getSupportFragmentManager().getFragments().isEmpty()); // the restored copy closed itself
     }
 
     @Test

@@ -26,8 +26,6 @@ class IntroTokenCallback implements Callback<TokenData> {
         activity.dismissProgress();
         Intent mIntent;
 
-        // On failure the toast reads response.body(), so this path expects a non-null body even
-        // when the check fails.
         if(activity.checkTokenResponse(response)) {
             activity.showToast(activity.context.getString(R.string.user_certification_success));
 
@@ -36,7 +34,8 @@ class IntroTokenCallback implements Callback<TokenData> {
             mIntent = new Intent(activity.context, SigunguListActivity.class).putExtra("USER", response.body().getResults());
         }
         else {
-            activity.showToast(response.body().getRes_msg());
+            // An HTTP error has no body; checkTokenResponse has already said so.
+            if (response.body() != null) activity.showToast(response.body().getRes_msg());
             mIntent = new Intent(activity.context, LoginActivity.class);
         }
 

@@ -61,6 +61,7 @@ class LoginTokenCallback implements Callback<TokenData> {
                     activity.showToast("키가 만료되었습니다\n 다시 로그인해 주세요.");
                     activity.finish();
                     activity.startActivity(new Intent(activity.context, IntroActivity.class));
+                    return;
                 } else {
                     activity.showToast(activity.context.getString(R.string.network_error_message));
                 }
@@ -70,8 +71,7 @@ class LoginTokenCallback implements Callback<TokenData> {
         } else {
             activity.showToast(activity.context.getString(R.string.not_data_message));
         }
-        // Reached by every failure branch above, including the expired-key one, so LoginActivity
-        // starts after IntroActivity there too.
+        // Reached by every failure branch above except the expired-key one, which goes to IntroActivity.
         activity.startActivity(new Intent(activity.context, LoginActivity.class));
         activity.finish();
     }

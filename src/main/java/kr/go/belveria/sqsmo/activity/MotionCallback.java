@@ -55,8 +55,7 @@ class MotionCallback implements Callback<RetrofitData> {
                     }
                     activity.motionAdapter.notifyDataSetChanged();
                 }else{
-                    // With no rows the cleared adapter is not notified, so old rows may stay
-                    // visible until the next refresh.
+                    activity.motionAdapter.notifyDataSetChanged();
                     activity.showToast(activity.context.getString(R.string.not_history_motion_msg));
                 }
 

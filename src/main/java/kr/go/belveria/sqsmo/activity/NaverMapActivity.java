@@ -107,9 +107,8 @@ public class NaverMapActivity extends BaseActivity implements OnMapReadyCallback
         // 주소 없으면 재시도
         else {
             showToast(context.getString(R.string.not_address_please_retry));
-            // alertDialog here may be null on first use or an older dialog; the new one is only
-            // assigned at line 112.
-            alertDialog.dismiss();
+            // alertDialog is null on first use, or an older dialog; the new one is assigned below.
+            if(alertDialog != null) alertDialog.dismiss();
         }
         dialogView.findViewById(R.id.ll_addr_close).setOnClickListener(new DismissDialogListener(this));
         dialogView.findViewById(R.id.ll_addr_save).setOnClickListener(new AddressSaveClickListener(this, etc));
@@ -117,7 +116,7 @@ public class NaverMapActivity extends BaseActivity implements OnMapReadyCallback
 
         dialogBuilder.setView(dialogView);
         alertDialog = dialogBuilder.create();
-        // getWindow() is non-null only after create(), so this must follow line 112 and precede
+        // getWindow() is non-null only after create(), so this must follow create() and precede
         // show().
         alertDialog.getWindow().setBackgroundDrawable(context.getDrawable(R.drawable.bg_dialog));
         alertDialog.show();

@@ -6,7 +6,8 @@ import android.widget.TextView;
 import kr.go.belveria.sqsmo.R;
 
 /**
- * Runs a new search for any editor action, including Enter, and always consumes the event.
+ * Runs a new search for any editor action, including Enter (once, on key-down), and always
+ * consumes the event.
  */
 class SearchEditorActionListener implements TextView.OnEditorActionListener {
 
@@ -18,6 +19,8 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        // A hardware Enter reports its key-down and key-up; only the key-down searches.
+        if (keyEvent != null && keyEvent.getAction() != KeyEvent.ACTION_DOWN) return true;
         searchAddressActivity.showProgress(searchAddressActivity.getString(R.string.please_wait));
         // Results are cleared before the keyword is read, so the new search starts from an empty
         // list.

@@ -21,9 +21,7 @@ class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        // i2 is the length of the inserted text; a deletion passes 0 and hides the button even
-        // when text remains.
-        if (i2 > 0) searchAddressActivity.clearButton.setVisibility(View.VISIBLE);
+        if (charSequence.length() > 0) searchAddressActivity.clearButton.setVisibility(View.VISIBLE);
         else searchAddressActivity.clearButton.setVisibility(View.INVISIBLE);
     }
 

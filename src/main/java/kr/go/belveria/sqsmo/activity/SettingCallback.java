@@ -41,8 +41,7 @@ class SettingCallback implements Callback<RetrofitData> {
             // Results are serialized back to text and reparsed as a JSONArray, so a results value
             // that is not an array ends in the JSONException branch.
             JSONArray array =new JSONArray(String.valueOf(response.body().getResults().toString()));
-            // An empty array leaves data null, so the finally block also shows the network error
-            // toast; this path shows it twice.
+            // An empty array leaves data null, and the finally block shows the network error toast.
             if(array.length()>0) {
                 // 가장 마지막 설정값을 사용합니다.
                 JSONObject jo = (JSONObject) array.get(array.length() - 1);
@@ -55,8 +54,6 @@ class SettingCallback implements Callback<RetrofitData> {
                 data.setMOTNPRCP_TIME_INTRVL(activity.getJsonString(jo, "MOTNPRCP_TIME_INTRVL"));
                 data.setMOTNPRCP_BEGIN_TIME(activity.getJsonString(jo, "MOTNPRCP_BEGIN_TIME"));
                 data.setMOTNPRCP_END_TIME(activity.getJsonString(jo, "MOTNPRCP_END_TIME"));
-            }else{
-                activity.showToast(activity.context.getString(R.string.network_error_message));
             }
         } catch (JSONException e) {
             Log.e(activity.tag, "SQSMO0010 JSON ERROR - " + e);

@@ -78,7 +78,7 @@ class ItemSummaryClickListener implements View.OnClickListener {
                     viewHolder.adapter.activity.sessionStore
                             .buildDetailsRequest(viewHolder.adapter.activity.app.getUserData().getMNGR_SN(),
                                     Key_code.toString(),
-                                    viewHolder.adapter.items.get(viewHolder.getAdapterPosition()).getISLPRSN_SN()
+                                    data.getISLPRSN_SN()
                             )).enqueue(new InsulatorStatusCallback(this));
         }
     }

@@ -49,6 +49,7 @@ class UserDataCallback implements Callback<RetrofitData> {
 
                     } catch(JSONException e){
                         Log.e(owner.TAG, "sqsm0011_callback JSON ERROR - " + e);
+                        owner.activity.showToast(owner.activity.context.getString(R.string.network_error_message));
                     }
                 }
             }

@@ -29,10 +29,19 @@ public class PermissionDialog extends DialogFragment {
     ViewClickListener listener;
 
     /**
-     * The context argument is unused. A system-recreated fragment needs a no-argument constructor,
-     * and the listener would not survive that recreation.
+     * The context argument is unused.
      */
     public PermissionDialog(Context context, ViewClickListener listener) { this.listener = listener; }
+
+    /** Used by the system to recreate the dialog; a recreated one has no listener and closes itself. */
+    public PermissionDialog() { }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The recreated activity shows a new dialog, with its listener, once its version check returns.
+        if (listener == null) dismiss();
+    }
 
     // onCreateView를 보완해주는 메서드.
     // View를 생성하는 것이 아니고, 제목 없는 Dialog를 만들어 준다.

@@ -246,15 +246,18 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * The toast replaces the previous reference, so dismissToast cancels only the latest one. The
-     * casts assume the default toast view is a LinearLayout whose first child is a TextView.
+     * casts assume the default toast view is a LinearLayout whose first child is a TextView; a text
+     * toast the system draws itself has no view and keeps its own look.
      */
     public void showToast(String message) {
         toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
         LinearLayout layout = (LinearLayout) toast.getView();
-        TextView tv = (TextView) layout.getChildAt(0);
         toast.setGravity(Gravity.CENTER, 0, 0);
-        tv.setGravity(Gravity.CENTER);
-        tv.setTextSize(20);
+        if (layout != null) {
+            TextView tv = (TextView) layout.getChildAt(0);
+            tv.setGravity(Gravity.CENTER);
+            tv.setTextSize(20);
+        }
         toast.show();
     }
 
@@ -265,11 +268,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         TelephonyManager telephonyManager;
         String phone;
         telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        // A missing permission is only logged; getLine1Number is still called below.
+        // Without any of the three permissions getLine1Number throws, so no number is read.
         if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED
                 && checkSelfPermission(Manifest.permission.READ_PHONE_NUMBERS) != PackageManager.PERMISSION_GRANTED
                 && checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             Log.e(tag, "전화번호 정보 조회 권한 없음!!!");
+            return "";
         }
         if (telephonyManager != null) {
             phone = telephonyManager.getLine1Number();

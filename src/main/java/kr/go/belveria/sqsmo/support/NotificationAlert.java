@@ -35,16 +35,19 @@ public final class NotificationAlert implements MediaPlayer.OnCompletionListener
         mp.setOnCompletionListener(this);
         mp.setOnErrorListener(this);
 
-        // The descriptor is closed only on success; if setDataSource throws, it stays open.
         AssetFileDescriptor file = context.getResources().openRawResourceFd(R.raw.msg);
 
         try {
-            mp.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
-            file.close();
+            try {
+                mp.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
+            } finally {
+                file.close();
+            }
             mp.setVolume(1.0f, 1.0f);
             mp.prepare();
         } catch (IOException ioe) {
             Log.w(logTag, ioe);
+            mp.release();
             // A null player makes playAlert skip the sound; refresh will try to build it again.
             mp = null;
         }

@@ -25,6 +25,7 @@ import com.naver.maps.map.overlay.Marker;
 
 import kr.go.belveria.sqsmo.AppTest;
 import kr.go.belveria.sqsmo.R;
+import kr.go.belveria.sqsmo.data.servicedata.LocationData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -94,6 +95,15 @@ public class NaverMapTest extends AppTest {
         assertEquals(View.INVISIBLE, map.markerImage.getVisibility());
         assertEquals(View.GONE, map.addressLayout.getVisibility());
         assertEquals(LocationTrackingMode.Follow, map.naverMap.getLocationTrackingMode());
+    }
+
+    @Test
+    public void addressDialogWithoutAddressAsksForRetry() {
+        NaverMapActivity map = openMap(3);
+        map.locationData = new LocationData(); // a reverse geocode that named no address
+        map.showAddressDialog();
+        assertEquals(map.getString(R.string.not_address_please_retry), toast());
+        assertTrue(map.alertDialog.isShowing());
     }
 
     /** In modify mode: moves to lat/lng, registers and confirms; returns the address dialog once it shows. */

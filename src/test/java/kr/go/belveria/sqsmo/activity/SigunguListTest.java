@@ -135,6 +135,7 @@ public class SigunguListTest extends AppTest {
         View first = row(a, 0);
         View detail = first.findViewById(R.id.ll_item_info_dtl);
         assertEquals(View.GONE, detail.getVisibility());
+        a.supervisorAdapter.notifyDataSetChanged(); // a tap before the list lays out again: no adapter position
         first.findViewById(R.id.ll_item_summary).performClick();
         waitUntil(() -> detail.getVisibility() == View.VISIBLE);
         assertEquals("1", server.person("1001").get("DTLS_OPEN_CNT").getAsString());
