@@ -10,8 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.EditText;
 
 import kr.go.belveria.sqsmo.activity.FAQActivity;
