@@ -11,6 +11,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
@@ -44,14 +45,14 @@ public class ApiFactory {
         Retrofit.Builder mbuilder = new Retrofit.Builder();
         covidRetrofit = mbuilder.baseUrl("https://covid19n.belveria.go.kr/")
                 .client(httpClient)
-                .addConverterFactory(h.a.a.a_2.a(gson))
+                .addConverterFactory(GsonConverterFactory.create(gson))
                 .callbackExecutor(mainHandler::post)
                 .build();
 
         Retrofit.Builder wbuilder = new Retrofit.Builder();
         mapRetrofit = wbuilder.baseUrl("https://naveropenapi.apigw.ntruss.com/map-reversegeocode/")
                 .client(httpClient)
-                .addConverterFactory(h.a.a.a_2.a(gson))
+                .addConverterFactory(GsonConverterFactory.create(gson))
                 .callbackExecutor(mainHandler::post)
                 .build();
     }
