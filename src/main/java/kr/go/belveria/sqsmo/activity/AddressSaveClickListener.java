@@ -24,7 +24,7 @@ class AddressSaveClickListener implements View.OnClickListener{
         naverMapActivity.locationData.setISLLC_ETC_ADRES(address);
         naverMapActivity.authService.postRetrofitData(
                 naverMapActivity.app.getToken(), naverMapActivity.getIntent().getStringExtra("MNGR_SN"),
-                naverMapActivity.sessionStore.buildLocationRequest(naverMapActivity.locationData, naverMapActivity.insulatorData)
+                naverMapActivity.requestBuilder.buildLocationRequest(naverMapActivity.locationData, naverMapActivity.insulatorData)
         )
                 .enqueue(naverMapActivity.retrofitCallback);
     }

@@ -16,20 +16,20 @@ class ConfirmLocationClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        host.naverMapActivity.initialCameraPosition =
+        host.naverMapActivity.confirmedCameraPosition =
                 host.naverMapActivity.naverMap.getCameraPosition();
         // A new LocationData drops any address fields left from the previous lookup.
         host.naverMapActivity.locationData = new LocationData();
         host.naverMapActivity.locationData.setISLLC_YDNTS(
-                String.valueOf(host.naverMapActivity.initialCameraPosition.target.latitude));
+                String.valueOf(host.naverMapActivity.confirmedCameraPosition.target.latitude));
         host.naverMapActivity.locationData.setISLLC_XCNTS(
-                String.valueOf(host.naverMapActivity.initialCameraPosition.target.longitude));
+                String.valueOf(host.naverMapActivity.confirmedCameraPosition.target.longitude));
 
         // The coordinate text is longitude first, for example "127.0,37.5".
-        String coords = host.naverMapActivity.initialCameraPosition.target.longitude + "," +
-                host.naverMapActivity.initialCameraPosition.target.latitude;
+        String coords = host.naverMapActivity.confirmedCameraPosition.target.longitude + "," +
+                host.naverMapActivity.confirmedCameraPosition.target.latitude;
         host.naverMapActivity.logError(coords);
-        host.naverMapActivity.sessionService.reverseGeocode(
+        host.naverMapActivity.mapService.reverseGeocode(
                 "YOUR_NAVER_CLIENT_ID",
                 "YOUR_NAVER_CLIENT_SECRET",
                 coords,

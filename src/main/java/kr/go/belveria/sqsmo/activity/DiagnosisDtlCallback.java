@@ -57,7 +57,7 @@ class DiagnosisDtlCallback implements Callback<RetrofitData> {
 
                     // total number of pages reported by the server
                     if (!"".equals(activity.getJsonString(service, "TOT_PAGE")))
-                        activity.itemCount = Integer.parseInt(activity.getJsonString(service, "TOT_PAGE"));
+                        activity.totalPage = Integer.parseInt(activity.getJsonString(service, "TOT_PAGE"));
 
                     // Date header rows belong to the check-date list; this list shows records only.
                     if (!"Y".equals(activity.getJsonString(service, "HEADER_YN")))

@@ -18,11 +18,11 @@ class DiagnosisDtlScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
 
         if (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition() == recyclerView.getAdapter().getItemCount() - 1
-                && activity.page < activity.itemCount) {
+                && activity.page < activity.totalPage) {
             activity.page++;
             activity.authService.postRetrofitData(
                     activity.app.getToken(), activity.getIntent().getStringExtra("MNGR_SN"),
-                    activity.sessionStore.buildIslprsnPageRequest(activity.getIntent().getStringExtra("ISLPRSN_SN"), String.valueOf(activity.page)))
+                    activity.requestBuilder.buildIslprsnPageRequest(activity.getIntent().getStringExtra("ISLPRSN_SN"), String.valueOf(activity.page)))
                     .enqueue(activity.retrofitCallback);
         }
     }

@@ -37,7 +37,7 @@ class DiagnosisListCallback implements Callback<RetrofitData> {
 
                     // total number of pages reported by the server
                     if (!"".equals(activity.getJsonString(service, "TOT_PAGE")))
-                        activity.totalCount = Integer.parseInt(activity.getJsonString(service, "TOT_PAGE"));
+                        activity.totalPage = Integer.parseInt(activity.getJsonString(service, "TOT_PAGE"));
                 }
                 activity.adapter.notifyDataSetChanged();
             } catch (JSONException e) {

@@ -23,7 +23,7 @@ public class DialgnosisDtlActivity extends BaseActivity {
     RecyclerView recyclerView;
     DetailDialogAdapter adapter;
     RecyclerView.LayoutManager layoutManager;
-    int itemCount;
+    int totalPage;
     /**
      * Pages start at 1; the first request below asks for page 1.
      */
@@ -63,7 +63,7 @@ public class DialgnosisDtlActivity extends BaseActivity {
         // The first page loads right away; the scroll listener is attached in setupList.
         authService.postRetrofitData(
                 app.getToken(), getIntent().getStringExtra("MNGR_SN"),
-                sessionStore.buildIslprsnPageRequest(getIntent().getStringExtra("ISLPRSN_SN"), String.valueOf(page)))
+                requestBuilder.buildIslprsnPageRequest(getIntent().getStringExtra("ISLPRSN_SN"), String.valueOf(page)))
                 .enqueue(retrofitCallback);
     }
 

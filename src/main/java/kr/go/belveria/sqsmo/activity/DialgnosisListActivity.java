@@ -27,7 +27,7 @@ public class DialgnosisListActivity extends BaseActivity {
     Toolbar toolbar;
     SelfCheckAdapter adapter;
     private RecyclerView.LayoutManager layoutManager;
-    int totalCount;
+    int totalPage;
     ArrayList<SelfCheckData> selfCheckList = new ArrayList<>();
     /**
      * Pages start at 1.
@@ -70,7 +70,7 @@ public class DialgnosisListActivity extends BaseActivity {
         setupList();
         authService.postRetrofitData(
                 app.getToken(), getIntent().getStringExtra("MNGR_SN"),
-                sessionStore.buildIslprsnPageRequest(getIntent().getStringExtra("ISLPRSN_SN"), String.valueOf(page)))
+                requestBuilder.buildIslprsnPageRequest(getIntent().getStringExtra("ISLPRSN_SN"), String.valueOf(page)))
                 .enqueue(retrofitCallback);
     }
 

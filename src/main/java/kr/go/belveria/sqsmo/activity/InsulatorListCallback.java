@@ -110,7 +110,7 @@ class InsulatorListCallback implements Callback<RetrofitData> {
 
                         // total number of pages reported by the server
                         if (!"".equals(activity.getJsonString(service, "TOT_PAGE")))
-                            activity.selectedIndex = Integer.parseInt(activity.getJsonString(service, "TOT_PAGE"));
+                            activity.totalPage = Integer.parseInt(activity.getJsonString(service, "TOT_PAGE"));
 
 
                         // These values are read again for every item and the last item wins. An
@@ -127,11 +127,11 @@ class InsulatorListCallback implements Callback<RetrofitData> {
                     }
 
                     // show the "more" button while further pages remain, then advance to the next page
-                    if (activity.selectedIndex > activity.pageNumber) {
+                    if (activity.totalPage > activity.pageNumber) {
                         activity.moreText.setVisibility(View.VISIBLE);
                         activity.pageNumber++;
                     }
-                    else if(activity.selectedIndex == activity.pageNumber) {
+                    else if(activity.totalPage == activity.pageNumber) {
                         activity.moreText.setVisibility(View.GONE);
                         activity.pageNumber++;
                     }

@@ -36,7 +36,7 @@ public class IntroActivity extends BaseActivity {
         setContentView(R.layout.activity_intro);
 
         startAppUpdate();
-        authService.fetchToken(app.getToken(), sessionStore.buildAppVersionRequest(app.getAppVersion())).enqueue(versionCallback);
+        authService.fetchToken(app.getToken(), requestBuilder.buildAppVersionRequest(app.getAppVersion())).enqueue(versionCallback);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class IntroActivity extends BaseActivity {
     void goOn() {
         if ("".equals(app.getPin()) && !"".equals(app.getToken())) {
             alertDialog = new AlertDialog.Builder(context).setMessage(R.string.please_wait).setCancelable(false).show();
-            authService.fetchToken(app.getToken(), sessionStore.buildTokenRequest()).enqueue(introTokenCallback);
+            authService.fetchToken(app.getToken(), requestBuilder.buildTokenRequest()).enqueue(introTokenCallback);
         } else {
             new Handler(Looper.getMainLooper()).post(new OpenLoginRunnable(this));
         }

@@ -30,7 +30,7 @@ public class LoginActivity extends BaseActivity {
     TextView privacyText;
     TextView faqText;
 
-    boolean pinDialogShown = false;
+    boolean pinVerified = false;
 
     EditText pinEdit;
     EditText pinReEdit;
@@ -42,7 +42,7 @@ public class LoginActivity extends BaseActivity {
     View.OnClickListener clickListener = new LoginButtonListener(this);
     int pinAttempts = 0;
     public Callback<LoginServiceData> loginCallback = new LoginServiceCallback(this);
-    public Callback<TokenData> tokenCallback2 = new LoginTokenCallback(this);
+    public Callback<TokenData> loginTokenCallback = new LoginTokenCallback(this);
     public Callback<TokenData> tokenRefreshCallback = new LoginSessionCallback(this);
     public Callback<RetrofitData> pinStatusCallback = new LoginCallback(this);
     public Callback<RetrofitData> loginDataCallback = new CertifyCallback(this);

@@ -38,7 +38,7 @@ class LoginButtonListener implements View.OnClickListener {
         if (!(!PhoneNumberUtils.isGlobalPhoneNumber(activity.phoneEdit.getText().toString()) || activity.phoneEdit.getText().toString().getBytes().length < 10)) {
           // The ID is upper-cased before sending, so lower-case input logs in the same as
           // upper-case.
-          activity.authService.login(activity.sessionStore.buildPushRegisterRequest(activity.idEdit
+          activity.authService.login(activity.requestBuilder.buildPushRegisterRequest(activity.idEdit
                   .getText().toString().toUpperCase(), activity.phoneEdit
                   .getText().toString(), activity.app.getFcmToken(), activity.nameEdit
                   .getText().toString())).enqueue(activity.loginCallback);

@@ -31,7 +31,7 @@ class LoginSessionCallback implements Callback<TokenData> {
                     activity.authService.postRetrofitData(
                             activity.app.getToken(),
                             activity.app.getUserData().getMNGR_SN(),
-                            activity.sessionStore.buildLoginRequest(
+                            activity.requestBuilder.buildLoginRequest(
                                     activity.app.getUserData().getMNGR_SN(),
                                     activity.app.getUserData().getLOGIN_ID().toUpperCase(), "Y", "R",
                                     activity.app.getPrefixedAppVersion()

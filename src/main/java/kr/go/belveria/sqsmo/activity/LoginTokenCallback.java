@@ -45,7 +45,7 @@ class LoginTokenCallback implements Callback<TokenData> {
                         // follow the saveToken call above.
                         activity.authService.fetchToken(
                                 activity.app.getToken(),
-                                activity.sessionStore.buildTokenRequest()
+                                activity.requestBuilder.buildTokenRequest()
                         ).enqueue(activity.tokenRefreshCallback);
                         // Returning here skips the restart of LoginActivity at the bottom, which
                         // every other branch falls through to.

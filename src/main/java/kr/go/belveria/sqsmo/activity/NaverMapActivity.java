@@ -68,7 +68,7 @@ public class NaverMapActivity extends BaseActivity implements OnMapReadyCallback
     MapFragment mapFragment;
     NaverMap naverMap;
     Marker selfContainedMarker, quarantineMarker;
-    CameraPosition cameraPosition, initialCameraPosition;
+    CameraPosition cameraPosition, confirmedCameraPosition;
     CameraUpdate cameraUpdate;
 
     InsulatorData insulatorData;
@@ -352,7 +352,7 @@ public class NaverMapActivity extends BaseActivity implements OnMapReadyCallback
 
                         // Geocoding always uses the Korean road address, even when the English one
                         // is displayed.
-                        sessionService.geocode("YOUR_NAVER_CLIENT_ID", "YOUR_NAVER_CLIENT_SECRET", roadAddrPart2).enqueue(geocodeCallback);
+                        mapService.geocode("YOUR_NAVER_CLIENT_ID", "YOUR_NAVER_CLIENT_SECRET", roadAddrPart2).enqueue(geocodeCallback);
                     }
                 }
             }

@@ -22,10 +22,10 @@ class PinCheckListener implements View.OnClickListener {
     // An empty entry never matches and counts as a failed attempt.
     if (!"".equals(editText.getText().toString())
             && activity.app.getPin().equals(activity.app.hashSha256(editText.getText().toString()))) {
-      activity.pinDialogShown = true;
+      activity.pinVerified = true;
       activity.showProgress(activity.getString(R.string.please_wait));
       activity.authService.fetchToken
-              (activity.app.getToken(), activity.sessionStore.buildTokenRequest()).enqueue(activity.tokenCallback2);
+              (activity.app.getToken(), activity.requestBuilder.buildTokenRequest()).enqueue(activity.loginTokenCallback);
     } else if (activity.pinAttempts < 5) {
       activity.pinAttempts++;
       editText.setText("");
@@ -35,7 +35,7 @@ class PinCheckListener implements View.OnClickListener {
       activity.showToast(activity.context.getString(R.string.pin_check_maxsimum));
       activity.showProgress(activity.getString(R.string.please_wait));
       activity.authService.fetchToken
-              (activity.app.getToken(), activity.sessionStore.buildAppVersionRequest(activity.app.getPrefixedAppVersion())).enqueue(activity.pinTokenCallback);
+              (activity.app.getToken(), activity.requestBuilder.buildAppVersionRequest(activity.app.getPrefixedAppVersion())).enqueue(activity.pinTokenCallback);
     }
     editText.setText("");
   }

@@ -31,7 +31,7 @@ class PinConfirmListener implements View.OnClickListener {
       // AES keys.
       AesCrypto.setKeys(activity.app.getUserData().getENCPT_DECD_KEY().substring(0, 16), activity.app.getUserData().getENCPT_DECD_KEY().substring(16, 32));
       activity.authService.postRetrofitData(activity.app.getToken(), activity.app.getUserData().getMNGR_SN(),
-              activity.sessionStore.buildLoginRequest(activity.app.getUserData().getMNGR_SN(), activity.idEdit.getText().toString().toUpperCase(), "Y", "I", activity.app.getPrefixedAppVersion())).enqueue(activity.pinStatusCallback);
+              activity.requestBuilder.buildLoginRequest(activity.app.getUserData().getMNGR_SN(), activity.idEdit.getText().toString().toUpperCase(), "Y", "I", activity.app.getPrefixedAppVersion())).enqueue(activity.pinStatusCallback);
     }
   }
 }

@@ -24,6 +24,6 @@ class ReloadClickListener implements View.OnClickListener {
         // it.
         activity.pageNumber = 1;
         activity.authService.postRetrofitData(activity.app.getToken(), activity.app.getUserData().getMNGR_SN(),
-                activity.sessionStore.buildSidoSggPageRequest(activity.app.getUserData().getMNGR_SN(), activity.sidoCode, activity.sigunguCode, String.valueOf(activity.pageNumber))).enqueue(activity.insulatorListCallback);
+                activity.requestBuilder.buildSidoSggPageRequest(activity.app.getUserData().getMNGR_SN(), activity.sidoCode, activity.sigunguCode, String.valueOf(activity.pageNumber))).enqueue(activity.insulatorListCallback);
     }
 }

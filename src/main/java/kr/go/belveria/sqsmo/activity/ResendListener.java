@@ -21,7 +21,7 @@ class ResendListener implements View.OnClickListener {
   public void onClick(View v) {
     activity.showProgress(activity.getString(R.string.please_wait));
     activity.authService.fetchToken
-            (activity.app.getToken(), activity.sessionStore.buildAppVersionRequest(activity.app.getPrefixedAppVersion())).enqueue(activity.pinTokenCallback);
+            (activity.app.getToken(), activity.requestBuilder.buildAppVersionRequest(activity.app.getPrefixedAppVersion())).enqueue(activity.pinTokenCallback);
     editText.setText("");
   }
 }

@@ -34,7 +34,7 @@ public class SelfDiagnosisActivity extends BaseActivity {
     void requestPage() {
         authService.postRetrofitData(
                 app.getToken(), app.getUserData().getMNGR_SN(),
-                sessionStore.buildIslprsnPageRequest(getIntent().getStringExtra("ISLPRSN_SN"), String.valueOf(page)))
+                requestBuilder.buildIslprsnPageRequest(getIntent().getStringExtra("ISLPRSN_SN"), String.valueOf(page)))
                 .enqueue(retrofitCallback);
     }
 

@@ -14,7 +14,7 @@ class SendRequestClickListener implements View.OnClickListener {
     public void onClick(View view) {
         activity.authService.postRetrofitData(activity.app.getToken(),
                 activity.getIntent().getStringExtra("MNGR_SN"),
-                activity.sessionStore.buildSmartbandRequest(
+                activity.requestBuilder.buildSmartbandRequest(
                         activity.insulatorData.getISLPRSN_SN(),
                         activity.insulatorData.getSMTBND_SN(),
                         activity.insulatorData.getSMTBND_ESNTL_NM()

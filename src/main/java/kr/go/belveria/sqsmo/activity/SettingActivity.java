@@ -59,7 +59,7 @@ public class SettingActivity extends BaseActivity {
      */
     final void requestUse(String SMTBND_USE_AT, String MOTNPRCP_ONOFF) {
         authService.postRetrofitData(app.getToken(), getIntent().getStringExtra("MNGR_SN"),
-                sessionStore.buildSmartbandUseRequest(insulatorData.getISLPRSN_SN(), insulatorData.getTRMNL_SN(), SMTBND_USE_AT, MOTNPRCP_ONOFF))
+                requestBuilder.buildSmartbandUseRequest(insulatorData.getISLPRSN_SN(), insulatorData.getTRMNL_SN(), SMTBND_USE_AT, MOTNPRCP_ONOFF))
                 .enqueue(settingCallback);
     }
 
@@ -121,13 +121,13 @@ public class SettingActivity extends BaseActivity {
             motionTermText.setText(selectedTerm + " 시간");
         }).show());
         findViewById(R.id.bt_motion_save).setOnClickListener(v -> authService.postRetrofitData(app.getToken(), getIntent().getStringExtra("MNGR_SN"),
-                sessionStore.buildMotionPrcpRequest(insulatorData.getISLPRSN_SN(), insulatorData.getTRMNL_SN(), selectedTerm, selectedBegin, selectedEnd))
+                requestBuilder.buildMotionPrcpRequest(insulatorData.getISLPRSN_SN(), insulatorData.getTRMNL_SN(), selectedTerm, selectedBegin, selectedEnd))
                 .enqueue(motionSetCallback));
         bandResetButton.setOnClickListener(v -> showResetDialog());
 
         // 설정 조회 (SQSMO0010)
         authService.postRetrofitData(app.getToken(), getIntent().getStringExtra("MNGR_SN"),
-                sessionStore.buildSmartbandBindRequest(insulatorData.getISLPRSN_SN(), insulatorData.getTRMNL_SN(), insulatorData.getSMTBND_SN(), insulatorData.getSMTBND_ESNTL_NM()))
+                requestBuilder.buildSmartbandBindRequest(insulatorData.getISLPRSN_SN(), insulatorData.getTRMNL_SN(), insulatorData.getSMTBND_SN(), insulatorData.getSMTBND_ESNTL_NM()))
                 .enqueue(settingCallback);
     }
 }

@@ -80,7 +80,7 @@ class SettingCallback implements Callback<RetrofitData> {
                     // values just parsed into data.
                     Call<RetrofitData> bandCall = activity.authService.postRetrofitData(activity.app.getToken(),
                             activity.getIntent().getStringExtra("MNGR_SN"),
-                            activity.sessionStore.buildSmartbandTerminalRequest(activity.insulatorData.getISLPRSN_SN(), activity.insulatorData.getTRMNL_SN(), activity.insulatorData.getSMTBND_SN(), activity.insulatorData.getSMTBND_ESNTL_NM()));
+                            activity.requestBuilder.buildSmartbandTerminalRequest(activity.insulatorData.getISLPRSN_SN(), activity.insulatorData.getTRMNL_SN(), activity.insulatorData.getSMTBND_SN(), activity.insulatorData.getSMTBND_ESNTL_NM()));
                     bandCall.enqueue(activity.bandCallback);
                 } else {
                     if ("ON".equalsIgnoreCase(data.getMOTNPRCP_ONOFF())) {
@@ -116,7 +116,7 @@ class SettingCallback implements Callback<RetrofitData> {
 
                         Call<RetrofitData> motionCall = activity.authService.postRetrofitData(activity.app.getToken(),
                                 activity.getIntent().getStringExtra("MNGR_SN"),
-                                activity.sessionStore.buildTerminalRequest(activity.insulatorData.getISLPRSN_SN(), activity.insulatorData.getTRMNL_SN()));
+                                activity.requestBuilder.buildTerminalRequest(activity.insulatorData.getISLPRSN_SN(), activity.insulatorData.getTRMNL_SN()));
                         motionCall.enqueue(activity.motionCallback);
                     } else {
                         // Any MOTNPRCP_ONOFF other than "ON", case-insensitive, including an empty

@@ -40,10 +40,10 @@ public class SigunguListActivity extends BaseActivity {
     AlertDialog sigunguDialog;
 
     /**
-     * pageNumber is the next page to ask for; selectedIndex the total page count of the last reply.
+     * pageNumber is the next page to ask for; totalPage the total page count of the last reply.
      */
     int pageNumber = 1;
-    int selectedIndex = 0;
+    int totalPage = 0;
 
     /**
      * Empty codes ask for every region.
@@ -55,8 +55,8 @@ public class SigunguListActivity extends BaseActivity {
     StatsChangeReceiver statsChangeReceiver = new StatsChangeReceiver(this);
 
     public Callback<RetrofitData> insulatorListCallback = new InsulatorListCallback(this);
-    public Callback<RetrofitData> countCallback = new SidoListCallback(this);
-    public Callback<RetrofitData> refreshCallback = new SigunguListCallback(this);
+    public Callback<RetrofitData> sidoListCallback = new SidoListCallback(this);
+    public Callback<RetrofitData> sigunguListCallback = new SigunguListCallback(this);
     public Callback<RetrofitData> logoutCallback = new LogoutCallback(this);
 
     /**
@@ -95,7 +95,7 @@ public class SigunguListActivity extends BaseActivity {
                 .setMessage("로그아웃 하시겠습니까?")
                 .setPositiveButton(context.getString(R.string.ok), (dialog, which) ->
                         authService.postRetrofitData(app.getToken(), app.getUserData().getMNGR_SN(),
-                                sessionStore.buildRetrofitRequest()).enqueue(logoutCallback))
+                                requestBuilder.buildRetrofitRequest()).enqueue(logoutCallback))
                 .setNegativeButton(context.getString(R.string.cancel), new DismissDialogListener3(this))
                 .create().show();
     }
@@ -130,7 +130,7 @@ public class SigunguListActivity extends BaseActivity {
         supervisorAdapter = new InsulatorAdapter(context, this, app.getUserData());
         supervisorList.setAdapter(supervisorAdapter);
         authService.postRetrofitData(app.getToken(), app.getUserData().getMNGR_SN(),
-                sessionStore.buildSidoSggPageRequest(app.getUserData().getMNGR_SN(), sidoCode, sigunguCode, String.valueOf(pageNumber))).enqueue(insulatorListCallback);
+                requestBuilder.buildSidoSggPageRequest(app.getUserData().getMNGR_SN(), sidoCode, sigunguCode, String.valueOf(pageNumber))).enqueue(insulatorListCallback);
 
         registerReceiver(statsChangeReceiver, new IntentFilter("stats_change"));
     }

@@ -40,7 +40,7 @@ class SigunguListClickListener implements View.OnClickListener {
 
                 activity.pageNumber = 1;
                 activity.authService.postRetrofitData(activity.app.getToken(), activity.app.getUserData().getMNGR_SN(),
-                        activity.sessionStore.buildSidoSggPageRequest(activity.app.getUserData().getMNGR_SN(), activity.sidoCode, activity.sigunguCode, String.valueOf(activity.pageNumber))).enqueue(activity.insulatorListCallback);
+                        activity.requestBuilder.buildSidoSggPageRequest(activity.app.getUserData().getMNGR_SN(), activity.sidoCode, activity.sigunguCode, String.valueOf(activity.pageNumber))).enqueue(activity.insulatorListCallback);
 
                 // keep the refresh button disabled for five seconds
                 activity.refreshText.setEnabled(false);
@@ -52,7 +52,7 @@ class SigunguListClickListener implements View.OnClickListener {
                 break;
             }
             case R.id.tv_insulator_sido: {
-                activity.authService.postRetrofitData(activity.app.getToken(), activity.app.getUserData().getMNGR_SN(), activity.sessionStore.buildInitRequest()).enqueue(activity.countCallback);
+                activity.authService.postRetrofitData(activity.app.getToken(), activity.app.getUserData().getMNGR_SN(), activity.requestBuilder.buildInitRequest()).enqueue(activity.sidoListCallback);
                 break;
             }
 
@@ -60,7 +60,7 @@ class SigunguListClickListener implements View.OnClickListener {
                 // A district can only be loaded once a province code is chosen. An empty sidoCode
                 // means no province has been picked yet.
                 if(!"".equals(activity.sidoCode)) {
-                    activity.authService.postRetrofitData(activity.app.getToken(), activity.app.getUserData().getMNGR_SN(), activity.sessionStore.buildSidoRequest(activity.sidoCode)).enqueue(activity.refreshCallback);
+                    activity.authService.postRetrofitData(activity.app.getToken(), activity.app.getUserData().getMNGR_SN(), activity.requestBuilder.buildSidoRequest(activity.sidoCode)).enqueue(activity.sigunguListCallback);
                 }
                 else
                     activity.showToast(activity.context.getString(R.string.please_select_sido));
@@ -69,12 +69,12 @@ class SigunguListClickListener implements View.OnClickListener {
             }
 
             case R.id.tv_more: {
-                // selectedIndex holds the total page count from the server, and pageNumber is the
+                // totalPage holds the total page count from the server, and pageNumber is the
                 // next page to fetch. More is asked for only while pages remain; for example, with
                 // 3 pages the request stops once pageNumber reaches 4.
-                if(activity.selectedIndex >= activity.pageNumber)
+                if(activity.totalPage >= activity.pageNumber)
                     activity.authService.postRetrofitData(activity.app.getToken(), activity.app.getUserData().getMNGR_SN(),
-                            activity.sessionStore.buildSidoSggPageRequest(activity.app.getUserData().getMNGR_SN(), activity.sidoCode, activity.sigunguCode, String.valueOf(activity.pageNumber))).enqueue(activity.insulatorListCallback);
+                            activity.requestBuilder.buildSidoSggPageRequest(activity.app.getUserData().getMNGR_SN(), activity.sidoCode, activity.sigunguCode, String.valueOf(activity.pageNumber))).enqueue(activity.insulatorListCallback);
 
                 break;
             }

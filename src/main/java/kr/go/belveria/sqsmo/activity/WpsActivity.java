@@ -21,13 +21,13 @@ import retrofit2.Callback;
  */
 public class WpsActivity extends BaseActivity {
 
-    InsulatorData wpsData;
+    InsulatorData insulatorData;
     WpsAdapter historyAdapter;
     LinearLayout wpsLayout;
 
-    public Callback<RetrofitData> toggleCallback = new WpsDataCallback(this);
-    public Callback<RetrofitData> responseCallback = new WpsStatusCallback(this);
-    public Callback<RetrofitData> statusCallback = new WpsHistoryCallback(this);
+    public Callback<RetrofitData> requestCallback = new WpsDataCallback(this);
+    public Callback<RetrofitData> wpsStatusCallback = new WpsStatusCallback(this);
+    public Callback<RetrofitData> historyCallback = new WpsHistoryCallback(this);
 
     /**
      * WPS 요청 다이얼로그
@@ -54,7 +54,7 @@ public class WpsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wps);
 
-        wpsData = (InsulatorData) getIntent().getSerializableExtra("DATA");
+        insulatorData = (InsulatorData) getIntent().getSerializableExtra("DATA");
         wpsLayout = findViewById(R.id.ll_wps);
         findViewById(R.id.tg_wps_on).setOnClickListener(new WpsToggleListener(this));
         historyAdapter = new WpsAdapter(context);
@@ -64,7 +64,7 @@ public class WpsActivity extends BaseActivity {
 
         // WPS 상태 조회 (SQSMO0016)
         authService.postRetrofitData(app.getToken(), getIntent().getStringExtra("MNGR_SN"),
-                sessionStore.buildMotionRequest(wpsData.getISLPRSN_SN(), wpsData.getTRMNL_SN()))
-                .enqueue(responseCallback);
+                requestBuilder.buildMotionRequest(insulatorData.getISLPRSN_SN(), insulatorData.getTRMNL_SN()))
+                .enqueue(wpsStatusCallback);
     }
 }

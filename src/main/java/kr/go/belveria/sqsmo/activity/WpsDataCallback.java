@@ -34,11 +34,11 @@ class WpsDataCallback implements Callback<RetrofitData> {
                 activity.authService.postRetrofitData(
                         activity.app.getToken(),
                         activity.getIntent().getStringExtra("MNGR_SN"),
-                        activity.sessionStore.buildMotionRequest(
-                                activity.wpsData.getISLPRSN_SN(),
-                                activity.wpsData.getTRMNL_SN()
+                        activity.requestBuilder.buildMotionRequest(
+                                activity.insulatorData.getISLPRSN_SN(),
+                                activity.insulatorData.getTRMNL_SN()
                         )
-                ).enqueue(activity.responseCallback);
+                ).enqueue(activity.wpsStatusCallback);
                 // Runs right after the follow-up request is queued, not after its reply arrives.
                 activity.onDataRequested();
             }

@@ -15,6 +15,6 @@ class WpsRequestListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     activity.authService.postRetrofitData(activity.app.getToken(), activity.getIntent().getStringExtra("MNGR_SN"),
-            activity.sessionStore.buildTerminalStatusRequest(activity.wpsData.getISLPRSN_SN(), activity.wpsData.getTRMNL_SN())).enqueue(activity.toggleCallback);
+            activity.requestBuilder.buildTerminalStatusRequest(activity.insulatorData.getISLPRSN_SN(), activity.insulatorData.getTRMNL_SN())).enqueue(activity.requestCallback);
   }
 }

@@ -43,8 +43,8 @@ class WpsStatusCallback implements Callback<RetrofitData> {
           activity.wpsLayout.setVisibility(View.VISIBLE);
           activity.authService.postRetrofitData(activity.app.getToken(),
                   activity.getIntent().getStringExtra("MNGR_SN"),
-                  activity.sessionStore.buildTerminalBindRequest(activity.wpsData.getISLPRSN_SN(), activity.wpsData.getTRMNL_SN()))
-              .enqueue(activity.statusCallback);
+                  activity.requestBuilder.buildTerminalBindRequest(activity.insulatorData.getISLPRSN_SN(), activity.insulatorData.getTRMNL_SN()))
+              .enqueue(activity.historyCallback);
         } else {
           activity.showToast(activity.context.getString(R.string.network_error_message));
         }

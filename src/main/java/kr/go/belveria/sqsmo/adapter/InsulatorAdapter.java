@@ -45,9 +45,9 @@ public class InsulatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * The callback objects are created once per adapter and hold a reference back to it, so API
      * responses land on this adapter instance.
      */
-    public Callback<RetrofitData> insulatorListCallback = new ApiDismissCallback(this);
+    public Callback<RetrofitData> managerAssignCallback = new ApiDismissCallback(this);
     public Callback<RetrofitData> insulatorSaveCallback = new DismissDialogCallback(this);
-    public Callback<RetrofitData> insulatorDeleteCallback = new CodeListCallback(this);
+    public Callback<RetrofitData> codeListCallback = new CodeListCallback(this);
 
     UserData user;
 
@@ -176,7 +176,7 @@ public class InsulatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             phoneText.setText(item.getTELNO());
 
-            nationalityText.setText(activity.getConfigValue(item.getNLTY_CODE()));
+            nationalityText.setText(activity.getCountryName(item.getNLTY_CODE()));
 
             phone2Text.setText(item.getEMGNC_TELNO());
 

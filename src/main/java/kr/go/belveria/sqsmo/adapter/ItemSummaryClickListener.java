@@ -75,7 +75,7 @@ class ItemSummaryClickListener implements View.OnClickListener {
             viewHolder.adapter.activity.authService.postRetrofitData(
                     viewHolder.adapter.activity.app.getToken(),
                     viewHolder.adapter.activity.app.getUserData().getMNGR_SN(),
-                    viewHolder.adapter.activity.sessionStore
+                    viewHolder.adapter.activity.requestBuilder
                             .buildDetailsRequest(viewHolder.adapter.activity.app.getUserData().getMNGR_SN(),
                                     Key_code.toString(),
                                     data.getISLPRSN_SN()

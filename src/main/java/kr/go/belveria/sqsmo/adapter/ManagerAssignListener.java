@@ -5,8 +5,8 @@ import android.view.View;
 import kr.go.belveria.sqsmo.data.servicedata.UserData;
 
 /**
- * Reassigns the selected entry to the manager held in user, and refreshes the list through
- * insulatorListCallback.
+ * Reassigns the selected entry to the manager held in user, and closes the manager dialog
+ * through managerAssignCallback.
  */
 class ManagerAssignListener implements View.OnClickListener {
 
@@ -23,8 +23,8 @@ class ManagerAssignListener implements View.OnClickListener {
         // 관리자 담당자 변경
 
         this.owner.activity.authService.postRetrofitData(owner.activity.app.getToken(),
-                this.owner.user.getMNGR_SN(), this.owner.activity.sessionStore.buildMngrIslprsnRequest(this.user.getMNGR_SN(), this.owner.selectedKey))
-                .enqueue(this.owner.insulatorListCallback);
+                this.owner.user.getMNGR_SN(), this.owner.activity.requestBuilder.buildMngrIslprsnRequest(this.user.getMNGR_SN(), this.owner.selectedKey))
+                .enqueue(this.owner.managerAssignCallback);
 
     }
 }

@@ -24,7 +24,7 @@ class ManagerIdSubmitListener implements View.OnClickListener {
         // 관리자 ID확인
         if (!"".equals(input.getText().toString())) {
             this.owner.activity.authService.postRetrofitData(owner.activity.app.getToken(),
-                    this.owner.user.getMNGR_SN(), this.owner.activity.sessionStore.buildMngrLoginRequest(input.getText().toString().toUpperCase()))
+                    this.owner.user.getMNGR_SN(), this.owner.activity.requestBuilder.buildMngrLoginRequest(input.getText().toString().toUpperCase()))
                     .enqueue(this.owner.managerCallback);
         } else {
             this.owner.activity.showToast(this.owner.context.getString(R.string.please_input_manager_id));

@@ -27,7 +27,7 @@ class RefreshClickListener implements View.OnClickListener {
         viewHolder.adapter.activity.authService.postRetrofitData(
                 viewHolder.adapter.activity.app.getToken(),
                 viewHolder.adapter.user.getMNGR_SN(),
-                viewHolder.adapter.activity.sessionStore.buildNoParamRequest()
-        ).enqueue(viewHolder.adapter.insulatorDeleteCallback);
+                viewHolder.adapter.activity.requestBuilder.buildNoParamRequest()
+        ).enqueue(viewHolder.adapter.codeListCallback);
     }
 }

@@ -22,7 +22,7 @@ class StatusChangeListener implements View.OnClickListener {
         // An empty selection sends nothing and leaves the dialog open with a prompt shown.
         if (!"".equals(selectedStatus[0])) {
             this.owner.activity.authService.postRetrofitData(owner.activity.app.getToken(),
-                    this.owner.user.getMNGR_SN(), this.owner.activity.sessionStore.buildStatusUpdateRequest(owner.user.getMNGR_SN(), this.owner.selectedKey, selectedStatus[0])).enqueue(this.owner.insulatorSaveCallback);
+                    this.owner.user.getMNGR_SN(), this.owner.activity.requestBuilder.buildStatusUpdateRequest(owner.user.getMNGR_SN(), this.owner.selectedKey, selectedStatus[0])).enqueue(this.owner.insulatorSaveCallback);
             // The dialog closes right after the request is enqueued, before any reply arrives.
             this.owner.statusDialog.dismiss();
         } else {

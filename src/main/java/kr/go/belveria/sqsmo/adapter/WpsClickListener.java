@@ -39,7 +39,7 @@ class WpsClickListener implements View.OnClickListener {
                 viewHolder.adapter.activity.authService.postRetrofitData(
                         viewHolder.adapter.activity.app.getToken(),
                         viewHolder.adapter.user.getMNGR_SN(),
-                        viewHolder.adapter.activity.sessionStore.buildWpsRequest(
+                        viewHolder.adapter.activity.requestBuilder.buildWpsRequest(
                                 data.getISLPRSN_SN(), data.getTRMNL_SN(), "ON"
                         )
                 ).enqueue(viewHolder.adapter.statusCallback);

@@ -14,14 +14,14 @@ import org.json.JSONObject;
 
 public class RequestBuilder {
     public final String tag = RequestBuilder.class.getSimpleName();
-    BaseActivity sessionManager;
+    BaseActivity activity;
 
-    public RequestBuilder(BaseActivity sessionManager) {
-        this.sessionManager = sessionManager;
+    public RequestBuilder(BaseActivity activity) {
+        this.activity = activity;
     }
 
     private RequestBody wrapRequest(JSONObject object) {
-        sessionManager.showProgress("");
+        activity.showProgress("");
         return RequestBody.create(MediaType.get("application/json"), String.valueOf(object));
     }
 

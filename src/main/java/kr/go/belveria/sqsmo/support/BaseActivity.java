@@ -55,12 +55,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     public ApplicationSQSMO app;
     public Context context;
     public ApiService authService;
-    public ApiService sessionService;
+    public ApiService mapService;
     public ApiFactory serviceProvider;
     public BackPressHandler backPressHandler;
     public AlertDialog alertDialog;
     com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager;
-    public RequestBuilder sessionStore;
+    public RequestBuilder requestBuilder;
     public Task<com.google.android.play.core.appupdate.AppUpdateInfo> updateTask;
     public Callback<TokenData> tokenCallback;
     Toast toast;
@@ -112,7 +112,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 } else if ("EI0005".equals(response.body().getRes_cd())) {
                     // The failed request is not retried; TokenCallback tells the user to try
                     // again.
-                    authService.fetchToken(app.getToken(), sessionStore.buildTokenRequest()).enqueue(this.tokenCallback);
+                    authService.fetchToken(app.getToken(), requestBuilder.buildTokenRequest()).enqueue(this.tokenCallback);
                     return false;
                 } else if("EI0002".equalsIgnoreCase(response.body().getRes_cd())) {
                     app.clearLoginData();
@@ -157,7 +157,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 if (response.body().getRes_cd().equals("100")) {
                     return true;
                 } else if ("EI0005".equals(response.body().getRes_cd())) {
-                    authService.fetchToken(app.getToken(), sessionStore.buildTokenRequest()).enqueue(this.tokenCallback);
+                    authService.fetchToken(app.getToken(), requestBuilder.buildTokenRequest()).enqueue(this.tokenCallback);
                     return false;
                 } else if("EI0002".equalsIgnoreCase(response.body().getRes_cd())) {
                     app.clearLoginData();
@@ -181,10 +181,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns null when k is absent from the map.
+     * Returns null when code is absent from the map.
      */
-    public String getConfigValue(String k) {
-        return app.getCountryNames().get(k);
+    public String getCountryName(String code) {
+        return app.getCountryNames().get(code);
     }
 
     /**
@@ -383,9 +383,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         appUpdateManager = com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(getApplicationContext()); // 인스턴스 만들기
         serviceProvider = new ApiFactory();
         authService = serviceProvider.getCovidService(); // TOKEN(인증용) 통신 서비스
-        sessionService = serviceProvider.getMapService();
+        mapService = serviceProvider.getMapService();
         backPressHandler = new BackPressHandler(this); // 백키 눌림 예외 처리
-        sessionStore = new RequestBuilder(this); // Body
+        requestBuilder = new RequestBuilder(this); // Body
     }
 
     @Override

@@ -60,7 +60,7 @@ public class SigunguListTest extends AppTest {
         assertEquals("홍길동", text(row(a, 0), R.id.tv_item_user_name));
         assertEquals(View.VISIBLE, a.moreText.getVisibility());
         assertEquals(2, a.pageNumber);
-        assertEquals(2, a.selectedIndex);
+        assertEquals(2, a.totalPage);
         a.moreText.performClick();
         waitUntil(() -> a.supervisorAdapter.getItemCount() == 11);
         assertEquals("윤서연", text(row(a, 10), R.id.tv_item_user_name));
