@@ -50,10 +50,11 @@ class AppVersionCallback implements Callback<TokenData> {
      * Compares dotted versions number by number, e.g. "1.10" is newer than "1.9".
      */
     static boolean isNewer(String server, String installed) {
-        String[] s = server.split("\\."), i = installed.split("\\.");
-        for (int n = 0; n < Math.max(s.length, i.length); n++) {
-            int a = n < s.length ? Integer.parseInt(s[n]) : 0, b = n < i.length ? Integer.parseInt(i[n]) : 0;
-            if (a != b) return a > b;
+        String[] serverParts = server.split("\\."), installedParts = installed.split("\\.");
+        for (int n = 0; n < Math.max(serverParts.length, installedParts.length); n++) {
+            int serverPart = n < serverParts.length ? Integer.parseInt(serverParts[n]) : 0;
+            int installedPart = n < installedParts.length ? Integer.parseInt(installedParts[n]) : 0;
+            if (serverPart != installedPart) return serverPart > installedPart;
         }
         return false;
     }

@@ -37,10 +37,10 @@ class GeocodeCallback implements Callback<GeocodingData> {
                 JSONObject obj = arr.getJSONObject(0);
                 
                 // x is the longitude, y the latitude
-                double getX = obj.getDouble("x");
-                double getY = obj.getDouble("y");
+                double longitude = obj.getDouble("x");
+                double latitude = obj.getDouble("y");
                 // LatLng takes latitude first, so y comes before x.
-                naverMapActivity.quarantineLatLng = new LatLng(getY, getX);
+                naverMapActivity.quarantineLatLng = new LatLng(latitude, longitude);
                 // Zoom level 16 frames the address at street scale.
                 CameraUpdate cameraUpdate = CameraUpdate.scrollAndZoomTo(naverMapActivity.quarantineLatLng, 16);
                 naverMapActivity.naverMap.moveCamera(cameraUpdate);

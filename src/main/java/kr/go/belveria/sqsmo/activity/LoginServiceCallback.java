@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Stores the user and stored PIN from the login reply, then asks for a new PIN.
+ * Stores the user and token from the login reply, then asks for a new PIN.
  */
 class LoginServiceCallback implements Callback<LoginServiceData> {
   final LoginActivity activity;
@@ -27,12 +27,12 @@ class LoginServiceCallback implements Callback<LoginServiceData> {
     activity.dismissProgress();
     if (activity.checkLoginResponse(response)) {
       try {
-        JSONArray tempArray = new JSONArray(response.body().getResults());
-        // The stored PIN comes from the last array element's "K" field; an empty array throws and
+        JSONArray resultArray = new JSONArray(response.body().getResults());
+        // The token comes from the last array element's "K" field; an empty array throws and
         // is only logged.
-        JSONObject temp = (JSONObject) tempArray.get(tempArray.length() - 1);
+        JSONObject lastResult = (JSONObject) resultArray.get(resultArray.length() - 1);
         activity.app.setUserData(activity.parseUserData(response.body().getResults()));
-        activity.app.saveToken(activity.getJsonString(temp, "K"));
+        activity.app.saveToken(activity.getJsonString(lastResult, "K"));
         activity.showPinCreateDialog();
       } catch (JSONException e) {
         Log.e(activity.tag, "setUser JSON ERROR - " + e);

@@ -33,14 +33,14 @@ class LoginTokenCallback implements Callback<TokenData> {
             if (response.body() != null && response.body().getRes_cd() != null) {
                 if (response.body().getRes_cd().equals("100")) {
                     try {
-                        JSONArray auth_obj = new JSONArray(response.body().getResults().toString());
+                        JSONArray authArray = new JSONArray(response.body().getResults().toString());
                         // Only the last element of the results array is used, so earlier entries
                         // are ignored.
-                        JSONObject auth_data = (JSONObject) auth_obj.get(auth_obj.length()-1);
-                        activity.app.saveToken(activity.getJsonString(auth_data,"K"));
+                        JSONObject authData = (JSONObject) authArray.get(authArray.length()-1);
+                        activity.app.saveToken(activity.getJsonString(authData,"K"));
                         // The key string is split into two 16-character halves at 0–16 and 16–32,
                         // so it must be at least 32 characters long or substring throws.
-                        AesCrypto.setKeys(activity.getJsonString(auth_data, "ENCPT_DECD_KEY").substring(0,16), activity.getJsonString(auth_data, "ENCPT_DECD_KEY").substring(16,32));
+                        AesCrypto.setKeys(activity.getJsonString(authData, "ENCPT_DECD_KEY").substring(0,16), activity.getJsonString(authData, "ENCPT_DECD_KEY").substring(16,32));
                         // The next request runs with the access token just stored, so it must
                         // follow the saveToken call above.
                         activity.authService.fetchToken(

@@ -281,7 +281,7 @@ public class NaverMapActivity extends BaseActivity implements OnMapReadyCallback
                 try {
                     quarantineLatLng = new LatLng(Double.parseDouble(insulatorData.getISLPRSN_YDNTS()), Double.parseDouble(insulatorData.getISLPRSN_XCNTS()));
                     // Parsed after the home location, so when both exist the quarantine location
-                    // becomes the camera center; line 350 then overrides it with a fitted view.
+                    // becomes the camera center; onMapReady then overrides it with fitCameraToBounds.
                     cameraCenter = quarantineLatLng;
                     addQuarantineMarker();
                 } catch(NumberFormatException e) { Log.e(tag, ("Double parse Error - " + e)); }
@@ -329,31 +329,29 @@ public class NaverMapActivity extends BaseActivity implements OnMapReadyCallback
         // Any result with data resets both text colors to black, even when the request code or
         // result is not the address search.
         if(data != null) {
-            String roadAddrPart1, roadAddrPart2, engAddr;
+            String zoneCode, address, englishAddress;
 
-            roadAddrPart1 = data.getStringExtra("zoneCode");
-            roadAddrPart2 = data.getStringExtra("address");
-            engAddr = data.getStringExtra("addressEnglish");
+            zoneCode = data.getStringExtra("zoneCode");
+            address = data.getStringExtra("address");
+            englishAddress = data.getStringExtra("addressEnglish");
 
-            zoneCodeText.setTextColor(Color.parseColor("#000000"));
-            addressText.setTextColor(Color.parseColor("#000000"));
+            zoneCodeText.setTextColor(Color.BLACK);
+            addressText.setTextColor(Color.BLACK);
 
             // 1000 is the request code for the address search screen.
             if (requestCode == 1000) {
                 // 주소검색 결과 반환
                 if (resultCode == RESULT_OK) {
-                    if (resultCode == RESULT_OK) {
-                        zoneCodeText.setText(roadAddrPart1);
+                    zoneCodeText.setText(zoneCode);
 
-                        // engAddr must be non-null here or this throws; the Korean road address is
-                        // the fallback.
-                        if(engAddr.length() != 0) addressText.setText(engAddr);
-                        else addressText.setText(roadAddrPart2);
+                    // englishAddress must be non-null here or this throws; the Korean road address is
+                    // the fallback.
+                    if(englishAddress.length() != 0) addressText.setText(englishAddress);
+                    else addressText.setText(address);
 
-                        // Geocoding always uses the Korean road address, even when the English one
-                        // is displayed.
-                        mapService.geocode("YOUR_NAVER_CLIENT_ID", "YOUR_NAVER_CLIENT_SECRET", roadAddrPart2).enqueue(geocodeCallback);
-                    }
+                    // Geocoding always uses the Korean road address, even when the English one
+                    // is displayed.
+                    mapService.geocode("YOUR_NAVER_CLIENT_ID", "YOUR_NAVER_CLIENT_SECRET", address).enqueue(geocodeCallback);
                 }
             }
         }

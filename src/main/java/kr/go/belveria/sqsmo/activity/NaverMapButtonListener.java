@@ -31,7 +31,7 @@ class NaverMapButtonListener implements View.OnClickListener {
                 naverMapActivity.startActivityForResult(new Intent(naverMapActivity.context, SearchAddressActivity.class), 1000);
                 break;
             case R.id.bt_location_regist:
-                appInfoUpdate();
+                showRegisterConfirmDialog();
                 break;
             case R.id.bt_location_modify:
                 modifyLocation();
@@ -62,7 +62,7 @@ class NaverMapButtonListener implements View.OnClickListener {
      * Asks for confirmation before registering. The dialog cannot be cancelled, so one of the two
      * buttons must be pressed.
      */
-    private void appInfoUpdate(){
+    private void showRegisterConfirmDialog(){
         new AlertDialog.Builder(naverMapActivity.context)
                 .setTitle(naverMapActivity.context.getString(R.string.location_ok))
                 .setMessage(naverMapActivity.context.getString(R.string.location_search))

@@ -42,10 +42,6 @@ public class SearchAddressActivity extends BaseActivity {
 
     SearchAddressAdapter adapter;
 
-    /**
-     * Context alias of this activity used for toasts and the adapter.
-     */
-    Context context2 = this;
     Intent resultIntent;
     String language = "korean";
     private InputMethodManager inputMethodManager;
@@ -80,7 +76,7 @@ public class SearchAddressActivity extends BaseActivity {
         if (response.isSuccessful() && response.body() != null && response.body().getResults() != null) {
             return true;
         }
-        Toast.makeText(context2, R.string.network_error_message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, R.string.network_error_message, Toast.LENGTH_SHORT).show();
         return false;
     }
 
@@ -125,11 +121,11 @@ public class SearchAddressActivity extends BaseActivity {
             // The results object is turned back into text and re-parsed as JSON; "common" holds
             // the status and "juso" the address list.
             JSONObject jsonObject = new JSONObject(String.valueOf(response.body().getResults()));
-            JSONObject jsonObject1 = jsonObject.getJSONObject("common"); // common 키로 값 참조
+            JSONObject commonObject = jsonObject.getJSONObject("common"); // common 키로 값 참조
             String errorMessage;
 
             // 에러 코드가 0이면 정상
-            if (jsonObject1.get("errorCode").equals("0")) {
+            if (commonObject.get("errorCode").equals("0")) {
 
                 // api 결과 => JSON Array로 변환
                 addressListArray = jsonObject.getJSONArray("juso");
@@ -165,14 +161,14 @@ public class SearchAddressActivity extends BaseActivity {
                     // An empty first page means no matches; an empty later page means the list has
                     // run out.
                     if(page == 1)
-                        Toast.makeText(context2, R.string.none_result, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, R.string.none_result, Toast.LENGTH_SHORT).show();
                     else
-                        Toast.makeText(context2, getString(R.string.no_more_result), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, getString(R.string.no_more_result), Toast.LENGTH_SHORT).show();
                 }
             }
             else { // 우편 검색 API 에러
-                errorMessage = (String) jsonObject1.get("errorMessage");
-                Toast.makeText(context2, errorMessage , Toast.LENGTH_SHORT).show();
+                errorMessage = (String) commonObject.get("errorMessage");
+                Toast.makeText(context, errorMessage , Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException jsonException) {
             jsonException.printStackTrace();
@@ -202,7 +198,7 @@ public class SearchAddressActivity extends BaseActivity {
         resultList.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         // Applied after the divider decoration, adding 5 pixels above every item.
         resultList.addItemDecoration(new ItemSpacingDecoration(5));
-        adapter = new SearchAddressAdapter(context2, new SearchResultClickListener(this));
+        adapter = new SearchAddressAdapter(context, new SearchResultClickListener(this));
 
         resultList.setAdapter(adapter);
 

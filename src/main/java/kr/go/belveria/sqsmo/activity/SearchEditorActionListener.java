@@ -18,7 +18,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // A hardware Enter reports its key-down and key-up; only the key-down searches.
         if (keyEvent != null && keyEvent.getAction() != KeyEvent.ACTION_DOWN) return true;
         searchAddressActivity.showProgress(searchAddressActivity.getString(R.string.please_wait));

@@ -24,34 +24,34 @@ class SearchResultClickListener implements OnItemClickListener {
         switch (view.getId()) {
             case R.id.addressItem:
                         String zoneCode = searchAddressActivity.adapter.getItems().get(position).getZoneCode();
-                        String addressEng = searchAddressActivity.adapter.getItems().get(position).getRoadAddr();
-                        String addressKor = searchAddressActivity.adapter.getItems().get(position).getJibunAddr();
-                        String engName = searchAddressActivity.adapter.getItems().get(position).getKorAddr();
+                        String roadAddr = searchAddressActivity.adapter.getItems().get(position).getRoadAddr();
+                        String jibunAddr = searchAddressActivity.adapter.getItems().get(position).getJibunAddr();
+                        String korAddr = searchAddressActivity.adapter.getItems().get(position).getKorAddr();
 
                         // Needs at least a road address or a Korean address; a jibun-only result
                         // shows a toast and the screen stays open.
-                        if (addressEng.length() > 0 || engName.length() > 0) {
-                            searchAddressActivity.resultIntent = new Intent(searchAddressActivity.context2, NaverMapActivity.class);
+                        if (roadAddr.length() > 0 || korAddr.length() > 0) {
+                            searchAddressActivity.resultIntent = new Intent(searchAddressActivity.context, NaverMapActivity.class);
                             searchAddressActivity.resultIntent.putExtra("zoneCode", zoneCode);
                             // With both a road and a Korean address, the road address is passed as the English one
-                            if (addressEng.length() > 0) {
-                                if (engName.length() > 0) {
-                                    searchAddressActivity.resultIntent.putExtra("addressEnglish", addressEng);
-                                    searchAddressActivity.resultIntent.putExtra("address", engName);
+                            if (roadAddr.length() > 0) {
+                                if (korAddr.length() > 0) {
+                                    searchAddressActivity.resultIntent.putExtra("addressEnglish", roadAddr);
+                                    searchAddressActivity.resultIntent.putExtra("address", korAddr);
                                 } else {
                                     searchAddressActivity.resultIntent.putExtra("addressEnglish", "");
-                                    searchAddressActivity.resultIntent.putExtra("address", addressEng);
+                                    searchAddressActivity.resultIntent.putExtra("address", roadAddr);
                                 }
                             } else {
                                 searchAddressActivity.resultIntent.putExtra("addressEnglish", "");
-                                searchAddressActivity.resultIntent.putExtra("address", addressKor);
+                                searchAddressActivity.resultIntent.putExtra("address", jibunAddr);
                             }
                             // Sets RESULT_OK with the intent before finishing so the caller's
                             // request code 1000 gets the address.
                             searchAddressActivity.setResult(Activity.RESULT_OK, searchAddressActivity.resultIntent);
                             searchAddressActivity.finish();
                         } else {
-                            Toast.makeText(searchAddressActivity.context2, R.string.none_roadAddress,Toast.LENGTH_SHORT).show();
+                            Toast.makeText(searchAddressActivity.context, R.string.none_roadAddress,Toast.LENGTH_SHORT).show();
                         }
                 
                 break;

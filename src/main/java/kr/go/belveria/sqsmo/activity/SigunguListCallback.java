@@ -36,10 +36,10 @@ class SigunguListCallback implements Callback<RetrofitData> {
         JSONArray json = new JSONArray(response.body().getResults().toString());
         for (int i = 0; i < json.length(); i++) {
           JSONObject obj = (JSONObject) json.get(i);
-          String sido = activity.getJsonString(obj, "CODE_NM");
+          String sigungu = activity.getJsonString(obj, "CODE_NM");
           String code = activity.getJsonString(obj, "CODE");
           HashMap hash = new HashMap();
-          hash.put(sido, code);
+          hash.put(sigungu, code);
           items.add(hash);
         }
         activity.showSigunguDialog("sqsmoc0003", items);

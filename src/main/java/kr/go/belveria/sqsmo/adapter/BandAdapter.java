@@ -50,9 +50,9 @@ public class BandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
          * Status "01501" is shown as success, with the primary color. Any other code is shown as
          * failure, and a null code throws in the switch.
          */
-        void bind(BandData good) {
+        void bind(BandData bandData) {
 
-            switch(good.getSMTBND_STTUS_CODE()) {
+            switch(bandData.getSMTBND_STTUS_CODE()) {
                 case "01501":
                     statusImage.setImageResource(R.drawable.ic_band_item_success);
                     statusText.setTextColor(context.getResources().getColor(R.color.colorPrimary));
@@ -63,17 +63,17 @@ public class BandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     break;
             }
 
-            statusText.setText(good.getSMTBND_STTUS_CODE_NM());
+            statusText.setText(bandData.getSMTBND_STTUS_CODE_NM());
 
             // STNG_DT must have 14 or more characters (yyyyMMddHHmmss). The date and time go on
             // separate lines: "20240101123045" shows as "2024-01-01\n12:30:45".
-            timeText.setText(good.getSTNG_DT().substring(0, 4) + "-" + good.getSTNG_DT().substring(4, 6) + "-" + good.getSTNG_DT().substring(6, 8) + "\n" +
-                             good.getSTNG_DT().substring(8, 10) + ":" + good.getSTNG_DT().substring(10, 12) + ":" + good.getSTNG_DT().substring(12, 14));
+            timeText.setText(bandData.getSTNG_DT().substring(0, 4) + "-" + bandData.getSTNG_DT().substring(4, 6) + "-" + bandData.getSTNG_DT().substring(6, 8) + "\n" +
+                             bandData.getSTNG_DT().substring(8, 10) + ":" + bandData.getSTNG_DT().substring(10, 12) + ":" + bandData.getSTNG_DT().substring(12, 14));
         }
     }
 
-    public void addItem(BandData good) {
-        items.add(good);
+    public void addItem(BandData bandData) {
+        items.add(bandData);
     }
 
     public void clearItems() {

@@ -43,9 +43,9 @@ class CodeListCallback implements Callback<RetrofitData> {
                         String statusValue = owner.activity.getJsonString(obj,"CODE");
                         // A duplicate name in two results gives two entries, because each pair
                         // goes into its own map.
-                        HashMap<String, String> client = new HashMap<>();
-                        client.put(statusName, statusValue);
-                        list.add(client);
+                        HashMap<String, String> codeEntry = new HashMap<>();
+                        codeEntry.put(statusName, statusValue);
+                        list.add(codeEntry);
                     }
 
                     // The dialog opens even for an empty result, and then shows no choices.

@@ -25,13 +25,13 @@ public class DetailDialogAdapter extends RecyclerView.Adapter<DetailDialogAdapte
     private final String TAG = DetailDialogAdapter.class.getSimpleName();
     private ArrayList<SelfCheckData> items = new ArrayList<>();
     Context context;
-    BaseActivity service;
+    BaseActivity activity;
     public AlertDialog remarkDialog;
 
 
-    public DetailDialogAdapter(Context context, BaseActivity service){
+    public DetailDialogAdapter(Context context, BaseActivity activity){
         this.context = context;
-        this.service = service;
+        this.activity = activity;
 
     }
 
@@ -43,7 +43,7 @@ public class DetailDialogAdapter extends RecyclerView.Adapter<DetailDialogAdapte
     void showRemarkDialog(String remark){
         // A null parent is passed because the layout becomes the dialog's content view and has no
         // container yet.
-        View alertLayout = service.getLayoutInflater().inflate(R.layout.dialog_rm_dtl, null);
+        View alertLayout = activity.getLayoutInflater().inflate(R.layout.dialog_rm_dtl, null);
 
         TextView rmDtlText = alertLayout.findViewById(R.id.tv_rm_dtl);
         rmDtlText.setText(remark);

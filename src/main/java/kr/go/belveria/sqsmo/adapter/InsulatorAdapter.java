@@ -60,12 +60,12 @@ public class InsulatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public Callback<RetrofitData> managerCallback = new UserDataCallback(this);
     public Callback<RetrofitData> statusCallback = new WpsRequestCallback(this);
 
-    public InsulatorAdapter(Context c, BaseActivity a, UserData u) {
+    public InsulatorAdapter(Context context, BaseActivity activity, UserData user) {
         super();
 
-        context = c;
-        activity = a;
-        user = u;
+        this.context = context;
+        this.activity = activity;
+        this.user = user;
     }
 
     class InsulatorViewHolder extends RecyclerView.ViewHolder {
@@ -132,19 +132,19 @@ public class InsulatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         /**
          * Text colors are applied only to the name, self-check, connection and name-status views.
-         * A detailColor of 0 leaves the detail background untouched, so a recycled row keeps
+         * A detailBackground of 0 leaves the detail background untouched, so a recycled row keeps
          * whatever detail background it had before.
          */
-        void setColors(int tColor, int llColor, int detailColor) {
-            userNameText.setTextColor(context.getResources().getColor(tColor));
-            selfCheckText.setTextColor(context.getResources().getColor(tColor));
-            connectStatusText.setTextColor(context.getResources().getColor(tColor));
-            userNameStatusText.setTextColor(context.getResources().getColor(tColor));
+        void setColors(int textColor, int summaryBackground, int detailBackground) {
+            userNameText.setTextColor(context.getResources().getColor(textColor));
+            selfCheckText.setTextColor(context.getResources().getColor(textColor));
+            connectStatusText.setTextColor(context.getResources().getColor(textColor));
+            userNameStatusText.setTextColor(context.getResources().getColor(textColor));
 
-            summaryLayout.setBackground(context.getDrawable(llColor));
+            summaryLayout.setBackground(context.getDrawable(summaryBackground));
 
-            if(detailColor != 0)
-                infoDetailLayout.setBackground(context.getDrawable(detailColor));
+            if(detailBackground != 0)
+                infoDetailLayout.setBackground(context.getDrawable(detailBackground));
         }
 
         /**
@@ -216,19 +216,19 @@ public class InsulatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 connectStatusText.setText(item.getISLPRSN_NTW_STTUS_CODE_NM());
             }
 
-            Drawable d = null;
+            Drawable logo = null;
             // Terminal kind "00401" gets one logo; every other value, including null, gets the
             // other.
             if("00401".equals(item.getTRMNL_KND_CODE())) {
-                d = context.getResources().getDrawable(R.drawable.svg_ic_logo_android);
+                logo = context.getResources().getDrawable(R.drawable.svg_ic_logo_android);
             }
             else {
-                d = context.getResources().getDrawable(R.drawable.svg_ic_logo_i);
+                logo = context.getResources().getDrawable(R.drawable.svg_ic_logo_i);
             }
             // Compound drawables need explicit bounds; without them the icon draws with zero size.
             // The 60 is in pixels, not dp.
-            d.setBounds(0, 0, 60, 60);
-            phoneText.setCompoundDrawables(d, null, null, null);
+            logo.setBounds(0, 0, 60, 60);
+            phoneText.setCompoundDrawables(logo, null, null, null);
 
             summaryLayout.setOnClickListener(new ItemSummaryClickListener(this, item));
 
@@ -318,11 +318,11 @@ public class InsulatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         close.setOnClickListener(new DismissSelectDialogAltListener(this));
 
-        AlertDialog.Builder dig = new AlertDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-        dig.setView(view);
+        builder.setView(view);
 
-        checkDialog = dig.create();
+        checkDialog = builder.create();
 
         checkDialog.getWindow().setBackgroundDrawable(context.getDrawable(R.drawable.bg_dialog));
 
@@ -354,24 +354,24 @@ public class InsulatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         view.findViewById(R.id.ll_manager_close).setOnClickListener(new DismissProgressListener(this));
         view.findViewById(R.id.ll_manager_change).setOnClickListener(new ManagerAssignListener(this, user));
 
-        AlertDialog.Builder dig = new AlertDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-        dig.setView(view);
-        activity.alertDialog = dig.create();
+        builder.setView(view);
+        activity.alertDialog = builder.create();
         activity.alertDialog.getWindow().setBackgroundDrawable(context.getDrawable(R.drawable.bg_dialog));
         activity.alertDialog.show();
     }
 
     /**
      * Every key of every map becomes one list entry, in the maps' order and each map's key
-     * iteration order. mCheck is a one-element array so that the listeners can share and change
+     * iteration order. selectedStatus is a one-element array so that the listeners can share and change
      * the selected value.
      */
-    public void showStatusDialog(ArrayList<HashMap<String, String>> item) {
+    public void showStatusDialog(ArrayList<HashMap<String, String>> statusCodes) {
         // Starts empty, meaning nothing has been selected yet.
-        final String[] mCheck = {""};
+        final String[] selectedStatus = {""};
 
-        AlertDialog.Builder dig = new AlertDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         LayoutInflater inflater = activity.getLayoutInflater();
         View view = inflater.inflate(R.layout.dialog_listview2, null);
 
@@ -384,13 +384,13 @@ public class InsulatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         final ArrayList<String> spinnerList = new ArrayList<>();
 
-        for(int i = 0; i < item.size(); ++i) {
-            for(String s : item.get(i).keySet()) {
+        for(int i = 0; i < statusCodes.size(); ++i) {
+            for(String s : statusCodes.get(i).keySet()) {
                 spinnerList.add(s);
             }
         }
 
-        view.findViewById(R.id.ll_dialog_change).setOnClickListener(new StatusChangeListener(this, mCheck));
+        view.findViewById(R.id.ll_dialog_change).setOnClickListener(new StatusChangeListener(this, selectedStatus));
         view.findViewById(R.id.ll_dialog_close).setOnClickListener(new DismissClickListener(this));
 
         ArrayAdapter adapter = new ArrayAdapter(context,
@@ -398,15 +398,15 @@ public class InsulatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         listView.setAdapter(adapter);
 
-        dig.setView(view);
+        builder.setView(view);
 
-        statusDialog = dig.create();
+        statusDialog = builder.create();
 
         statusDialog.getWindow().setBackgroundDrawable(context.getDrawable(R.drawable.bg_dialog));
 
         close.setOnClickListener(new DismissDialogListener(this));
 
-        listView.setOnItemClickListener(new SpinnerItemClickListener(this, mCheck, item, listView));
+        listView.setOnItemClickListener(new SpinnerItemClickListener(this, selectedStatus, statusCodes, listView));
 
         statusDialog.show();
     }
@@ -425,10 +425,10 @@ public class InsulatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         view.findViewById(R.id.ll_pin_check).setOnClickListener(new ManagerIdSubmitListener(this, text));
         view.findViewById(R.id.ll_pin_close).setOnClickListener(new DismissSelectDialogListener(this));
 
-        AlertDialog.Builder dig = new AlertDialog.Builder(activity);
-        dig.setView(view);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setView(view);
 
-        checkDialog = dig.create();
+        checkDialog = builder.create();
 
         checkDialog.getWindow().setBackgroundDrawable(activity.getDrawable(R.drawable.bg_dialog));
 

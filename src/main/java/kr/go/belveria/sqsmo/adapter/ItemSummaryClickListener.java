@@ -26,7 +26,7 @@ class ItemSummaryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        JSONObject Key_code;
+        JSONObject details;
 
         // A visible detail view means the row is expanded, so this click collapses it.
         if(viewHolder.infoDetailLayout.getVisibility() == View.VISIBLE) {	// 아이템 정보 상세 닫기
@@ -54,20 +54,20 @@ class ItemSummaryClickListener implements View.OnClickListener {
         } else {
             // The request payload is built from the text currently shown in the row, not from the
             // data object.
-            Key_code = new JSONObject();
+            details = new JSONObject();
             try {
-                Key_code.put("TRMNL_KND_CODE", data.getTRMNL_KND_CODE());
-                Key_code.put("ISLPRSN_NM", viewHolder.userNameText.getText().toString());
-                Key_code.put("ISLPRSN_STTUS_CODE_NM", viewHolder.userNameStatusText.getText().toString());
-                Key_code.put("SEXDSTN_CODE_NM", viewHolder.sexText.getText().toString());
-                Key_code.put("NLTY_CODE", viewHolder.nationalityText.getText().toString());
-                Key_code.put("TELNO", viewHolder.phoneText.getText().toString());
-                Key_code.put("EMGNC_TELNO", viewHolder.phone2Text.getText().toString());
+                details.put("TRMNL_KND_CODE", data.getTRMNL_KND_CODE());
+                details.put("ISLPRSN_NM", viewHolder.userNameText.getText().toString());
+                details.put("ISLPRSN_STTUS_CODE_NM", viewHolder.userNameStatusText.getText().toString());
+                details.put("SEXDSTN_CODE_NM", viewHolder.sexText.getText().toString());
+                details.put("NLTY_CODE", viewHolder.nationalityText.getText().toString());
+                details.put("TELNO", viewHolder.phoneText.getText().toString());
+                details.put("EMGNC_TELNO", viewHolder.phone2Text.getText().toString());
                 // This single key deliberately lists several column names. The server matches the
                 // whole string, so it must not be split.
-                Key_code.put("RN_ADDR, ZIP_ADDR, ISLPRSN_CTPRVN_CODE_NM, ISLPRSN_SIGNGU_CODE_NM, ISLPRSN_DONG_CODE_NM, ISLLC_ETC_ADRES",
+                details.put("RN_ADDR, ZIP_ADDR, ISLPRSN_CTPRVN_CODE_NM, ISLPRSN_SIGNGU_CODE_NM, ISLPRSN_DONG_CODE_NM, ISLLC_ETC_ADRES",
                         viewHolder.addressText.getText().toString());
-                Key_code.put("ISL_ENDDE_F", viewHolder.userEndDayText.getText().toString());
+                details.put("ISL_ENDDE_F", viewHolder.userEndDayText.getText().toString());
             } catch (JSONException e) {
                 Log.e(viewHolder.adapter.TAG, "UserAdapter Viewholder Column Json Exception : " + e.getMessage());
             }
@@ -77,7 +77,7 @@ class ItemSummaryClickListener implements View.OnClickListener {
                     viewHolder.adapter.activity.app.getUserData().getMNGR_SN(),
                     viewHolder.adapter.activity.requestBuilder
                             .buildDetailsRequest(viewHolder.adapter.activity.app.getUserData().getMNGR_SN(),
-                                    Key_code.toString(),
+                                    details.toString(),
                                     data.getISLPRSN_SN()
                             )).enqueue(new InsulatorStatusCallback(this));
         }

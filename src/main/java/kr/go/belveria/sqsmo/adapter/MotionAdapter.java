@@ -50,9 +50,9 @@ public class MotionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
          * Both "01601" and "01603" count as success; every other code counts as failure. A null
          * code throws NullPointerException in the switch.
          */
-        void bind(MotionData good) {
+        void bind(MotionData motionData) {
 
-            switch(good.getMOTNPRCP_STTUS_CODE()) {
+            switch(motionData.getMOTNPRCP_STTUS_CODE()) {
                 case "01601":
                 case "01603":
                     statusImage.setImageResource(R.drawable.ic_band_item_success);
@@ -64,17 +64,17 @@ public class MotionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     break;
             }
 
-            statusText.setText(good.getMOTNPRCP_STTUS_CODE_NM());
+            statusText.setText(motionData.getMOTNPRCP_STTUS_CODE_NM());
 
             // Needs a 14-character yyyyMMddHHmmss string, shown as date over time, e.g.
             // "20240101123045" becomes "2024-01-01" and "12:30:45".
-            timeText.setText(good.getSTNG_DT().substring(0, 4) + "-" + good.getSTNG_DT().substring(4, 6) + "-" + good.getSTNG_DT().substring(6, 8) + "\n" +
-                             good.getSTNG_DT().substring(8, 10) + ":" + good.getSTNG_DT().substring(10, 12) + ":" + good.getSTNG_DT().substring(12, 14));
+            timeText.setText(motionData.getSTNG_DT().substring(0, 4) + "-" + motionData.getSTNG_DT().substring(4, 6) + "-" + motionData.getSTNG_DT().substring(6, 8) + "\n" +
+                             motionData.getSTNG_DT().substring(8, 10) + ":" + motionData.getSTNG_DT().substring(10, 12) + ":" + motionData.getSTNG_DT().substring(12, 14));
         }
     }
 
-    public void addItem(MotionData good) {
-        items.add(good);
+    public void addItem(MotionData motionData) {
+        items.add(motionData);
     }
 
     public void clearItems() {

@@ -24,13 +24,13 @@ public class SelfCheckAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private final String TAG = SelfCheckAdapter.class.getSimpleName();
     private ArrayList<SelfCheckData> items = new ArrayList<>();
     Context context;
-    BaseActivity service;
+    BaseActivity activity;
     String personSn;
 
 
-    public SelfCheckAdapter(String personSn, Context context, BaseActivity service){
+    public SelfCheckAdapter(String personSn, Context context, BaseActivity activity){
         this.context = context;
-        this.service = service;
+        this.activity = activity;
         this.personSn = personSn;
     }
 
@@ -107,7 +107,7 @@ public class SelfCheckAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // A new listener is set on every bind, so a recycled holder opens the record it
             // currently shows rather than an earlier one.
             itemLayout.setOnClickListener(new DiagnosisClickListener(this,selfCheckData));
-            dateText.setText(service.formatTimestamp(selfCheckData.getSLFDGNSS_DT()));
+            dateText.setText(activity.formatTimestamp(selfCheckData.getSLFDGNSS_DT()));
             // Both branches set the background and the text colour, so a recycled row never keeps
             // the red styling from a previous item.
             if("Y".equals(selfCheckData.getCOLOR_YN())){

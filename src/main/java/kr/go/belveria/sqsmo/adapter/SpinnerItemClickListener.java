@@ -8,19 +8,19 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Writes the code of the tapped entry into results[0], a one-element array shared with the confirm
+ * Writes the code of the tapped entry into selectedStatus[0], a one-element array shared with the confirm
  * listener.
  */
 class SpinnerItemClickListener implements AdapterView.OnItemClickListener {
 
     private final InsulatorAdapter owner;
-    private final String[] results;
-    private final ArrayList list;
+    private final String[] selectedStatus;
+    private final ArrayList<HashMap<String, String>> list;
     private final ListView listView;
 
-    SpinnerItemClickListener(InsulatorAdapter owner, String[] results, ArrayList list, ListView listView){
+    SpinnerItemClickListener(InsulatorAdapter owner, String[] selectedStatus, ArrayList<HashMap<String, String>> list, ListView listView){
         this.owner = owner;
-        this.results = results;
+        this.selectedStatus = selectedStatus;
         this.list = list;
         this.listView = listView;
     }
@@ -30,7 +30,7 @@ class SpinnerItemClickListener implements AdapterView.OnItemClickListener {
 
         // Each list entry maps a display name to a code, so the item shown at the position serves
         // as the lookup key into that entry.
-        results[0] = (String)((HashMap)list.get(position)).get(this.listView.getItemAtPosition(position));
+        selectedStatus[0] = list.get(position).get(this.listView.getItemAtPosition(position));
 
     }
 }

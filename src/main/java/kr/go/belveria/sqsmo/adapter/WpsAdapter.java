@@ -47,18 +47,18 @@ public class WpsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
          * STNG_DT must be at least 14 characters in yyyyMMddHHmmss form, or substring throws. For
          * example, "20240101123045" shows as "2024-01-01 12:30:45".
          */
-        void bind(WpsData good) {
+        void bind(WpsData wpsData) {
             timeText.setTextColor(context.getResources().getColor(R.color.colorPrimary));
 
-            statusText.setText(good.getWPS_STTUS_CODE_NM());
+            statusText.setText(wpsData.getWPS_STTUS_CODE_NM());
 
-            timeText.setText(good.getSTNG_DT().substring(0, 4) + "-" + good.getSTNG_DT().substring(4, 6) + "-" + good.getSTNG_DT().substring(6, 8) + " " +
-                    good.getSTNG_DT().substring(8, 10) + ":" + good.getSTNG_DT().substring(10, 12) + ":" + good.getSTNG_DT().substring(12, 14));
+            timeText.setText(wpsData.getSTNG_DT().substring(0, 4) + "-" + wpsData.getSTNG_DT().substring(4, 6) + "-" + wpsData.getSTNG_DT().substring(6, 8) + " " +
+                    wpsData.getSTNG_DT().substring(8, 10) + ":" + wpsData.getSTNG_DT().substring(10, 12) + ":" + wpsData.getSTNG_DT().substring(12, 14));
         }
     }
 
-    public void addItem(WpsData good) {
-        items.add(good);
+    public void addItem(WpsData wpsData) {
+        items.add(wpsData);
     }
 
     /**

@@ -24,44 +24,44 @@ public class AesCrypto {
             InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException,
             BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
 
-        byte[] key1 = new byte[16];
-        byte[] b = key.getBytes("UTF-8");
-        int len = b.length;
-        int len1 = key1.length;
-        if(len > len1) len = len1;
+        byte[] keyBytes = new byte[16];
+        byte[] rawKey = key.getBytes("UTF-8");
+        int len = rawKey.length;
+        int keyLength = keyBytes.length;
+        if(len > keyLength) len = keyLength;
 
-        System.arraycopy(b,0,key1,0,len);
-        SecretKeySpec keySpec = new SecretKeySpec(key1,"AES");
+        System.arraycopy(rawKey,0,keyBytes,0,len);
+        SecretKeySpec keySpec = new SecretKeySpec(keyBytes,"AES");
 
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, keySpec, new IvParameterSpec(iv.substring(0,16).getBytes()));
 
-        byte[] dec = cipherText.getBytes();
-        byte[] byteStr = Base64.decode(dec, 0);
+        byte[] encoded = cipherText.getBytes();
+        byte[] decoded = Base64.decode(encoded, Base64.DEFAULT);
 
-        return new String(cipher.doFinal(byteStr),"UTF-8");
+        return new String(cipher.doFinal(decoded),"UTF-8");
     }
 
-    public static void setKeys(String loginId, String password) {
-        key = loginId+loginId;
-        iv = password;
+    public static void setKeys(String keyPart, String ivPart) {
+        key = keyPart+keyPart;
+        iv = ivPart;
     }
 
-    public static String encrypt(String strGaw) { //서버 전송 데이터
+    public static String encrypt(String plainText) { //서버 전송 데이터
         try{
-            byte[] key1 = new byte[16];
-            byte[] b = key.getBytes("UTF-8");
-            int len = b.length;
-            int len1 = key1.length;
-            if(len > len1) len = len1;
+            byte[] keyBytes = new byte[16];
+            byte[] rawKey = key.getBytes("UTF-8");
+            int len = rawKey.length;
+            int keyLength = keyBytes.length;
+            if(len > keyLength) len = keyLength;
 
-            System.arraycopy(b,0,key1,0,len);
-            SecretKeySpec keySpec = new SecretKeySpec(key1,"AES");
+            System.arraycopy(rawKey,0,keyBytes,0,len);
+            SecretKeySpec keySpec = new SecretKeySpec(keyBytes,"AES");
 
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, keySpec, new IvParameterSpec(iv.substring(0,16).getBytes()));
 
-            return Base64.encodeToString(cipher.doFinal(strGaw.getBytes("UTF-8")),
+            return Base64.encodeToString(cipher.doFinal(plainText.getBytes("UTF-8")),
                     Base64.NO_PADDING | Base64.NO_WRAP | Base64.NO_CLOSE);
 
         } catch (UnsupportedEncodingException e) {

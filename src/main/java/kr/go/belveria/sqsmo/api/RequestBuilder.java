@@ -61,7 +61,7 @@ public class RequestBuilder {
         return wrapRequest(object);
     }
 
-    public RequestBody buildIslprsnPageRequest(String ISLPRSN_SN, String P1) {
+    public RequestBody buildIslprsnPageRequest(String ISLPRSN_SN, String PAGE) {
         JSONObject object = new JSONObject();
 
         try {
@@ -69,7 +69,7 @@ public class RequestBuilder {
 
             JSONObject jsonPARM = new JSONObject();
             jsonPARM.put("ISLPRSN_SN", ISLPRSN_SN);
-            jsonPARM.put("PAGE", P1);
+            jsonPARM.put("PAGE", PAGE);
             String parm = jsonPARM.toString();
             object.put("PARM", AesCrypto.encrypt(parm));
 
@@ -100,7 +100,7 @@ public class RequestBuilder {
         return wrapRequest(object);
     }
 
-    public RequestBody buildSidoSggPageRequest(String MNGR_SN, String SIDO_CODE, String SGG_CODE, String P1) {
+    public RequestBody buildSidoSggPageRequest(String MNGR_SN, String SIDO_CODE, String SGG_CODE, String PAGE) {
         JSONObject object = new JSONObject();
 
         try {
@@ -108,7 +108,7 @@ public class RequestBuilder {
 
             JSONObject jsonPARM = new JSONObject();
             jsonPARM.put("MNGR_SN", MNGR_SN);
-            jsonPARM.put("PAGE", P1);
+            jsonPARM.put("PAGE", PAGE);
             jsonPARM.put("SIDO_CODE", SIDO_CODE);
             jsonPARM.put("SGG_CODE", SGG_CODE);
             String parm = jsonPARM.toString();
@@ -143,14 +143,14 @@ public class RequestBuilder {
         return wrapRequest(object);
     }
 
-    public RequestBody buildLocationRequest(LocationData loc, InsulatorData lvo) {
+    public RequestBody buildLocationRequest(LocationData loc, InsulatorData insulatorData) {
         JSONObject object = new JSONObject();
 
         try {
             object.put("IFID", "SQSM0005");
 
             JSONObject jsonPARM = new JSONObject();
-            jsonPARM.put("ISLPRSN_SN", lvo.getISLPRSN_SN());
+            jsonPARM.put("ISLPRSN_SN", insulatorData.getISLPRSN_SN());
             jsonPARM.put("ISLLC_XCNTS", loc.getISLLC_XCNTS());
             jsonPARM.put("ISLLC_YDNTS", loc.getISLLC_YDNTS());
             jsonPARM.put("ISLLC_CTPRVN", loc.getISLLC_CTPRVN());
@@ -161,8 +161,8 @@ public class RequestBuilder {
             jsonPARM.put("ISLLC_RN", loc.getISLLC_RN());
             jsonPARM.put("ISLLC_BULD_NO", loc.getISLLC_BULD_NO());
             jsonPARM.put("ISLLC_ETC_ADRES", loc.getISLLC_ETC_ADRES());
-            jsonPARM.put("TELNO", lvo.getTELNO());
-            jsonPARM.put("TRMNL_SN", lvo.getTRMNL_SN());
+            jsonPARM.put("TELNO", insulatorData.getTELNO());
+            jsonPARM.put("TRMNL_SN", insulatorData.getTRMNL_SN());
             String parm = jsonPARM.toString();
 
             object.put("PARM", AesCrypto.encrypt(parm));

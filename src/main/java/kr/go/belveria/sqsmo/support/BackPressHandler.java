@@ -13,8 +13,8 @@ public class BackPressHandler {
 	private BaseActivity activity;
 	private long lastBackPressTime = 0;
 
-	public BackPressHandler(BaseActivity context) {
-		this.activity = context;
+	public BackPressHandler(BaseActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onBackPressed() {
