@@ -44,7 +44,7 @@ class BandCallback implements Callback<RetrofitData> {
                 // stale.
                 activity.bandAdapter.clearItems();
 
-                JSONArray array =new JSONArray(String.valueOf(response.body().getResults().toString()));
+                JSONArray array =new JSONArray(response.body().getResults().toString());
                 if(array.length()>0) {
 
                     // Reset is allowed only when at least one band record exists.

@@ -39,7 +39,7 @@ class MotionCallback implements Callback<RetrofitData> {
             return;
         } else {
             try {
-                JSONArray array =new JSONArray(String.valueOf(response.body().getResults().toString()));
+                JSONArray array =new JSONArray(response.body().getResults().toString());
                 // Cleared only after the array parses, so a malformed reply keeps the old rows.
                 activity.motionAdapter.clearItems();
                 if(array.length()>0) {

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -195,7 +196,7 @@ public class SearchAddressActivity extends BaseActivity {
         searchBar.addTextChangedListener(searchTextWatcher);
         searchBar.setOnEditorActionListener(editorActionListener);
         resultList.setLayoutManager(new LinearLayoutManager(this));
-        resultList.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+        resultList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         // Applied after the divider decoration, adding 5 pixels above every item.
         resultList.addItemDecoration(new ItemSpacingDecoration(5));
         adapter = new SearchAddressAdapter(context, new SearchResultClickListener(this));

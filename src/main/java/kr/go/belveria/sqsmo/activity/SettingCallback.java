@@ -40,7 +40,7 @@ class SettingCallback implements Callback<RetrofitData> {
         try {
             // Results are serialized back to text and reparsed as a JSONArray, so a results value
             // that is not an array ends in the JSONException branch.
-            JSONArray array =new JSONArray(String.valueOf(response.body().getResults().toString()));
+            JSONArray array =new JSONArray(response.body().getResults().toString());
             // An empty array leaves data null, and the finally block shows the network error toast.
             if(array.length()>0) {
                 // 가장 마지막 설정값을 사용합니다.

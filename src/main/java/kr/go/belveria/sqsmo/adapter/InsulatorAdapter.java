@@ -101,33 +101,33 @@ public class InsulatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         InsulatorViewHolder(View itemView) {
             super(itemView);
 
-            summaryLayout = (LinearLayout) itemView.findViewById(R.id.ll_item_summary);
-            infoDetailLayout = (LinearLayout) itemView.findViewById(R.id.ll_item_info_dtl);
+            summaryLayout = itemView.findViewById(R.id.ll_item_summary);
+            infoDetailLayout = itemView.findViewById(R.id.ll_item_info_dtl);
 
-            userNameText = (TextView) itemView.findViewById(R.id.tv_item_user_name);
-            selfCheckText = (TextView) itemView.findViewById(R.id.tv_item_self_check_yn);
-            statusText = (TextView) itemView.findViewById(R.id.tv_item_status);
-            sexText = (TextView) itemView.findViewById(R.id.tv_item_sex);
-            phoneText = (TextView) itemView.findViewById(R.id.tv_item_phone);
-            nationalityText = (TextView) itemView.findViewById(R.id.tv_item_nationality);
-            phone2Text = (TextView) itemView.findViewById(R.id.tv_item_phone2);
+            userNameText = itemView.findViewById(R.id.tv_item_user_name);
+            selfCheckText = itemView.findViewById(R.id.tv_item_self_check_yn);
+            statusText = itemView.findViewById(R.id.tv_item_status);
+            sexText = itemView.findViewById(R.id.tv_item_sex);
+            phoneText = itemView.findViewById(R.id.tv_item_phone);
+            nationalityText = itemView.findViewById(R.id.tv_item_nationality);
+            phone2Text = itemView.findViewById(R.id.tv_item_phone2);
 
-            diagnosisListText = (TextView) itemView.findViewById(R.id.tv_item_diagnosis_list);
-            phoneCallText = (TextView) itemView.findViewById(R.id.tv_item_phone_call);
-            statsChangeText = (TextView) itemView.findViewById(R.id.tv_item_stats_change);
-            locationText = (TextView) itemView.findViewById(R.id.tv_item_location);
+            diagnosisListText = itemView.findViewById(R.id.tv_item_diagnosis_list);
+            phoneCallText = itemView.findViewById(R.id.tv_item_phone_call);
+            statsChangeText = itemView.findViewById(R.id.tv_item_stats_change);
+            locationText = itemView.findViewById(R.id.tv_item_location);
 
-            addressText = (TextView) itemView.findViewById(R.id.tv_user_addr);
+            addressText = itemView.findViewById(R.id.tv_user_addr);
 
-            connectStatusText = (TextView) itemView.findViewById(R.id.tv_item_connect_status);
-            managerChangeText = (TextView) itemView.findViewById(R.id.tv_manager_change);
+            connectStatusText = itemView.findViewById(R.id.tv_item_connect_status);
+            managerChangeText = itemView.findViewById(R.id.tv_manager_change);
 
-            bandInfoText = (TextView) itemView.findViewById(R.id.tv_band_info);
-            wpsInfoText = (TextView) itemView.findViewById(R.id.tv_wps_info);
+            bandInfoText = itemView.findViewById(R.id.tv_band_info);
+            wpsInfoText = itemView.findViewById(R.id.tv_wps_info);
 
-            userEndDayText = (TextView) itemView.findViewById(R.id.tv_user_end_day);
+            userEndDayText = itemView.findViewById(R.id.tv_user_end_day);
 
-            userNameStatusText = (TextView) itemView.findViewById(R.id.tv_item_user_name_sttus_nm);
+            userNameStatusText = itemView.findViewById(R.id.tv_item_user_name_sttus_nm);
         }
 
         /**
@@ -305,8 +305,8 @@ public class InsulatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         LayoutInflater inflater = activity.getLayoutInflater();
         View view = inflater.inflate(R.layout.dialog_user_phone, null);
 
-        TextView phoneText = (TextView) view.findViewById(R.id.tv_user_phone);
-        TextView phoneText2 = (TextView) view.findViewById(R.id.tv_user_emergency_phone);
+        TextView phoneText = view.findViewById(R.id.tv_user_phone);
+        TextView phoneText2 = view.findViewById(R.id.tv_user_emergency_phone);
 
         phoneText.setText(phone);
         phoneText2.setText(phone2);
@@ -338,10 +338,10 @@ public class InsulatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         LayoutInflater inflater = activity.getLayoutInflater();
         View view = inflater.inflate(R.layout.dialog_manager_info2, null);
 
-        TextView pBranch = (TextView) view.findViewById(R.id.tv_manager_part);
-        TextView pName = (TextView) view.findViewById(R.id.tv_manager_name);
-        TextView pId = (TextView) view.findViewById(R.id.tv_manager_id);
-        TextView pPhone = (TextView) view.findViewById(R.id.tv_manager_phone);
+        TextView pBranch = view.findViewById(R.id.tv_manager_part);
+        TextView pName = view.findViewById(R.id.tv_manager_name);
+        TextView pId = view.findViewById(R.id.tv_manager_id);
+        TextView pPhone = view.findViewById(R.id.tv_manager_phone);
 
         pBranch.setText(user.getPSITN_DEPT_CODE_NM());
         pName.setText(user.getMNGR_NM() + " / " + user.getMNGR_CLSF());
@@ -375,12 +375,12 @@ public class InsulatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         LayoutInflater inflater = activity.getLayoutInflater();
         View view = inflater.inflate(R.layout.dialog_listview2, null);
 
-        TextView title = (TextView) view.findViewById(R.id.tv_dialog_title);
-        LinearLayout close = (LinearLayout) view.findViewById(R.id.ll_dialog_close);
+        TextView title = view.findViewById(R.id.tv_dialog_title);
+        LinearLayout close = view.findViewById(R.id.ll_dialog_close);
 
         title.setText(context.getString(R.string.status_change));
 
-        ListView listView = (ListView) view.findViewById(R.id.lv_disaster_select);
+        ListView listView = view.findViewById(R.id.lv_disaster_select);
 
         final ArrayList<String> spinnerList = new ArrayList<>();
 
@@ -420,7 +420,7 @@ public class InsulatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         LayoutInflater inflater = activity.getLayoutInflater();
         View view = inflater.inflate(R.layout.dialog_manager_check, null);
 
-        EditText text = (EditText) view.findViewById(R.id.et_manager_id);
+        EditText text = view.findViewById(R.id.et_manager_id);
 
         view.findViewById(R.id.ll_pin_check).setOnClickListener(new ManagerIdSubmitListener(this, text));
         view.findViewById(R.id.ll_pin_close).setOnClickListener(new DismissSelectDialogListener(this));

@@ -40,10 +40,10 @@ public class MotionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         MotionViewHolder(View itemView) {
             super(itemView);
 
-            statusImage = (ImageView) itemView.findViewById(R.id.lv_band_status);
-            backgroundLayout = (LinearLayout) itemView.findViewById(R.id.ll_band_background);
-            timeText = (TextView) itemView.findViewById(R.id.tv_band_time);
-            statusText = (TextView) itemView.findViewById(R.id.tv_band_item_status);
+            statusImage = itemView.findViewById(R.id.lv_band_status);
+            backgroundLayout = itemView.findViewById(R.id.ll_band_background);
+            timeText = itemView.findViewById(R.id.tv_band_time);
+            statusText = itemView.findViewById(R.id.tv_band_item_status);
         }
 
         /**

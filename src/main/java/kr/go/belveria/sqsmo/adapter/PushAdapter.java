@@ -35,8 +35,8 @@ public class PushAdapter extends RecyclerView.Adapter<PushAdapter.PushViewHolder
         PushViewHolder(View itemView) {
             super(itemView);
 
-            titleText = (TextView) itemView.findViewById(R.id.item_tv_breakaway);
-            dateText = (TextView) itemView.findViewById(R.id.item_tv_breakaway_date);
+            titleText = itemView.findViewById(R.id.item_tv_breakaway);
+            dateText = itemView.findViewById(R.id.item_tv_breakaway_date);
         }
     }
 

@@ -130,7 +130,7 @@ public class SelfCheckAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         HeaderViewHolder(View v) {
             super(v);
-            dateText = (TextView) v.findViewById(R.id.tv_header_date);
+            dateText = v.findViewById(R.id.tv_header_date);
         }
 
         void bindHeader(SelfCheckData selfCheckData) {

@@ -38,9 +38,9 @@ public class WpsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         WpsViewHolder(View itemView) {
             super(itemView);
 
-            backgroundLayout = (LinearLayout) itemView.findViewById(R.id.ll_band_background);
-            timeText = (TextView) itemView.findViewById(R.id.tv_wps_time);
-            statusText = (TextView) itemView.findViewById(R.id.tv_wps_item_status);
+            backgroundLayout = itemView.findViewById(R.id.ll_band_background);
+            timeText = itemView.findViewById(R.id.tv_wps_time);
+            statusText = itemView.findViewById(R.id.tv_wps_item_status);
         }
 
         /**

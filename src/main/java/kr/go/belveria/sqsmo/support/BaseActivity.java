@@ -20,6 +20,9 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -59,9 +62,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     public ApiFactory serviceProvider;
     public BackPressHandler backPressHandler;
     public AlertDialog alertDialog;
-    com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager;
+    AppUpdateManager appUpdateManager;
     public RequestBuilder requestBuilder;
-    public Task<com.google.android.play.core.appupdate.AppUpdateInfo> updateTask;
+    public Task<AppUpdateInfo> updateTask;
     public Callback<TokenData> tokenCallback;
     Toast toast;
     ArrayList<String> queue = new ArrayList<>();
@@ -269,7 +272,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         String phone;
         telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         // Without any of the three permissions getLine1Number throws, so no number is read.
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED
                 && checkSelfPermission(Manifest.permission.READ_PHONE_NUMBERS) != PackageManager.PERMISSION_GRANTED
                 && checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             Log.e(tag, "전화번호 정보 조회 권한 없음!!!");
@@ -380,7 +383,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // handlers below.
         context = this;
         app = (ApplicationSQSMO) getApplicationContext();
-        appUpdateManager = com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(getApplicationContext()); // 인스턴스 만들기
+        appUpdateManager = AppUpdateManagerFactory.create(getApplicationContext()); // 인스턴스 만들기
         serviceProvider = new ApiFactory();
         authService = serviceProvider.getCovidService(); // TOKEN(인증용) 통신 서비스
         mapService = serviceProvider.getMapService();

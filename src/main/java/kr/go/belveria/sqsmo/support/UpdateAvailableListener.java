@@ -5,12 +5,15 @@ import android.content.IntentSender;
 import android.util.Log;
 
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 /**
- * On a successful update-info query, starts an update flow only when the status is 2 and update
- * type 1 is allowed.
+ * On a successful update-info query, starts an update flow only when an update is available and
+ * an immediate update is allowed.
  */
-class UpdateAvailableListener implements OnSuccessListener<com.google.android.play.core.appupdate.AppUpdateInfo> {
+class UpdateAvailableListener implements OnSuccessListener<AppUpdateInfo> {
     final BaseActivity activity;
 
     UpdateAvailableListener(BaseActivity activity){
@@ -18,13 +21,13 @@ class UpdateAvailableListener implements OnSuccessListener<com.google.android.pl
     }
 
     @Override
-    public final void onSuccess(com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo) {
-        if (appUpdateInfo.updateAvailability() == 2) {
-            if (appUpdateInfo.isUpdateTypeAllowed(1)) {
+    public final void onSuccess(AppUpdateInfo appUpdateInfo) {
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+            if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                 try {
                     // The result comes back to the activity under updateRequestCode (1000);
                     // context must be an Activity or the cast fails.
-                    activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, (Activity) activity.context, activity.updateRequestCode);
+                    activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, (Activity) activity.context, activity.updateRequestCode);
                 } catch (IntentSender.SendIntentException e) {
                     Log.e(activity.tag, "SendIntentException - " + e);
                 }

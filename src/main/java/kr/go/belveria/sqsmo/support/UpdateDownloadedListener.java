@@ -5,11 +5,14 @@ import android.content.IntentSender;
 import android.util.Log;
 
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 /**
- * Resumes an update whose status is 3, with no check of whether type 1 is allowed.
+ * Resumes an update already in progress, with no check of whether an immediate update is allowed.
  */
-class UpdateDownloadedListener implements OnSuccessListener<com.google.android.play.core.appupdate.AppUpdateInfo> {
+class UpdateDownloadedListener implements OnSuccessListener<AppUpdateInfo> {
     final BaseActivity activity;
 
     UpdateDownloadedListener(BaseActivity activity){
@@ -17,10 +20,10 @@ class UpdateDownloadedListener implements OnSuccessListener<com.google.android.p
     }
 
     @Override
-    public final void onSuccess(com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo) {
-        if (appUpdateInfo.updateAvailability() == 3) {
+    public final void onSuccess(AppUpdateInfo appUpdateInfo) {
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
             try {
-                activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, (Activity) activity.context, activity.updateRequestCode);
+                activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, (Activity) activity.context, activity.updateRequestCode);
             } catch (IntentSender.SendIntentException e) {
                 Log.e(activity.tag, "SendIntentException - " + e);
             }
